@@ -1,0 +1,43 @@
+package com.ralvaren.android.network;
+
+import android.content.Context;
+
+import com.ralvaren.android.RalvaRen;
+import com.ralvaren.android.models.Conversation;
+import com.ralvaren.android.network.api.GetConversationRequest;
+
+import retrofit.RetrofitError;
+
+import unnamed.HotelDataStore;
+import unnamed.Logger;
+
+/**
+ * Fetches one conversation by id and caches it in HotelDataStore.
+ */
+public class LoadConversationTask extends BaseAsyncTask<Void, Void, Conversation> {
+
+	private int conversationId;
+
+	public LoadConversationTask(Context context, int conversationId) {
+		super(context, false);
+		this.conversationId = conversationId;
+	}
+
+	@Override
+	protected Conversation doInBackground(Void... params) {
+		try {
+			super.doInBackground(params);
+			Conversation conversation = RalvaRen.getApi().getConversation(new GetConversationRequest(conversationId));
+			// Only a non-null response is cached. A null is still returned, so callers treat it
+			// like a network error.
+			if (conversation != null) {
+				HotelDataStore.getInstance().saveConversation(conversation);
+			}
+			return conversation;
+		} catch (RetrofitError e) {
+			Logger.error(e, e.getMessage());
+			return null;
+		}
+	}
+
+}

@@ -1,0 +1,51 @@
+package com.ralvaren.android.network;
+
+import android.content.Context;
+
+import com.ralvaren.android.RalvaRen;
+import com.ralvaren.android.models.HotelPreview;
+
+import java.util.List;
+
+import retrofit.RetrofitError;
+
+import unnamed.HotelDataStore;
+import unnamed.ImageLoader;
+import unnamed.Logger;
+
+/**
+ * Fetches all hotels in a group, stores them as previews and preloads each background image.
+ */
+public class LoadHotelsInGroupTask extends BaseAsyncTask<Void, Void, List<HotelPreview>> {
+
+	private final int groupId;
+
+	public LoadHotelsInGroupTask(Context context, int groupId) {
+		super(context, false);
+		this.groupId = groupId;
+	}
+
+	@Override
+	protected List<HotelPreview> doInBackground(Void... p) {
+		Logger.debug("Fetching hotels in group");
+		super.doInBackground(p);
+		try {
+
+			List<HotelPreview> hotels = RalvaRen.getApi().getHotelsInGroup(groupId);
+			HotelDataStore.getInstance().setPreviews(hotels);
+
+			// Every URL is passed to preload, empty or not.
+			for (HotelPreview p2 : hotels) {
+				String url = p2.getBackgroundUrl();
+				Logger.info("Loading bg image: %s", url);
+				ImageLoader.getInstance().preload(url);
+			}
+			return hotels;
+		} catch (RetrofitError e) {
+			Logger.error(e, e.getMessage());
+			// Returns null on failure, and the stored previews stay as they were.
+			return null;
+		}
+	}
+
+}

@@ -1,0 +1,59 @@
+package com.ralvaren.android.network;
+
+import android.content.Context;
+
+import com.ralvaren.android.AliceApi;
+import com.ralvaren.android.RalvaRen;
+import com.ralvaren.android.models.Conversation;
+import com.ralvaren.android.network.api.AddMessageRequest;
+import com.ralvaren.android.network.api.GetConversationRequest;
+
+import retrofit.RetrofitError;
+
+import unnamed.anj;
+import unnamed.HotelDataStore;
+
+/**
+ * Posts a message to a thread and returns the refreshed conversation. No progress dialog is shown.
+ */
+public class SendMessageTask extends BaseAsyncTask<Void, Void, Conversation> {
+
+    private int conversationId;
+    private int threadId;
+    private String message;
+
+    public SendMessageTask(Context c, int conversationId, int threadId, String message) {
+        super(c, false); // do not show progress dialog
+
+        this.conversationId = conversationId;
+        this.threadId = threadId;
+        this.message = message;
+    }
+
+    @Override
+    protected Conversation doInBackground(Void... params) {
+        return sendMessage(params);
+    }
+
+    protected Conversation sendMessage(Void... params) {
+        super.doInBackground(params);
+
+        try {
+            AliceApi api = RalvaRen.getApi();
+            // The conversation is fetched again after posting, so the caller gets it with the new
+            // message included.
+            api.addMessage(threadId, new AddMessageRequest(threadId, message));
+            Conversation conversation = api.getConversation(new GetConversationRequest(conversationId));
+            // Only a fetched conversation is stored. A null result leaves the stored copy as it
+            // was.
+            if (conversation != null) {
+                HotelDataStore.getInstance().saveConversation(conversation);
+            }
+            return conversation;
+        } catch (RetrofitError e) {
+            anj.a(e, e.getMessage());
+            // Null also when posting succeeded but the follow-up fetch failed.
+            return null;
+        }
+    }
+}

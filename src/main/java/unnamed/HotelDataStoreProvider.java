@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.ralvaren.android.common.SessionStore;
+
+/**
+ * Builds a new HotelDataStore on every get(). Only the component holding it, or
+ * HotelDataStore.getInstance(), makes it a single instance.
+ */
+public final class HotelDataStoreProvider implements Provider2<HotelDataStore> {
+    private final MembersInjector<HotelDataStore> memberInjector;
+    private final Provider<Context> contextProvider;
+    private final Provider<AppSession> sessionProvider;
+    private final Provider<SessionStore> sessionStoreProvider;
+    private final Provider<ConversationStore> conversationStoreProvider;
+
+    public HotelDataStoreProvider(MembersInjector<HotelDataStore> memberInjector, Provider<Context> contextProvider, Provider<AppSession> sessionProvider, Provider<SessionStore> sessionStoreProvider, Provider<ConversationStore> conversationStoreProvider) {
+        // These asserts run only when assertions are enabled. Otherwise a null provider is
+        // accepted here and fails later, on get().
+        assert memberInjector != null;
+        this.memberInjector = memberInjector;
+        assert contextProvider != null;
+        this.contextProvider = contextProvider;
+        assert sessionProvider != null;
+        this.sessionProvider = sessionProvider;
+        assert sessionStoreProvider != null;
+        this.sessionStoreProvider = sessionStoreProvider;
+        assert conversationStoreProvider != null;
+        this.conversationStoreProvider = conversationStoreProvider;
+    }
+
+    @Override
+    public HotelDataStore get() {
+        return provideHotelDataStore();
+    }
+
+    public HotelDataStore provideHotelDataStore() {
+        // Each dependency is resolved through its provider, and member injection runs on the
+        // finished instance. Injected fields are therefore not yet set inside the constructor.
+        return ProviderHelper.injectMembers(memberInjector, new HotelDataStore(contextProvider.get(), sessionProvider.get(), sessionStoreProvider.get(), conversationStoreProvider.get()));
+    }
+
+    public static Provider2<HotelDataStore> create(MembersInjector<HotelDataStore> memberInjector, Provider<Context> contextProvider, Provider<AppSession> sessionProvider, Provider<SessionStore> sessionStoreProvider, Provider<ConversationStore> conversationStoreProvider) {
+        return new HotelDataStoreProvider(memberInjector, contextProvider, sessionProvider, sessionStoreProvider, conversationStoreProvider);
+    }
+}
