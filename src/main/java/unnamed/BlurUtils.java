@@ -1,5 +1,7 @@
 package unnamed;
 
+import timber.log.Timber;
+
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.support.v8.renderscript.Allocation;
@@ -64,7 +66,7 @@ public class BlurUtils {
 
         } catch (Exception e) {
             // Any failure, including RenderScript errors, becomes null, which leads to onFailure.
-            Logger.error(e, "Blurring failed.");
+            Timber.e(e, "Blurring failed.");
             return null;
         }
     }

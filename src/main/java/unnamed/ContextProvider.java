@@ -1,8 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
-public final class ContextProvider implements Provider2<Context> {
+public final class ContextProvider implements Factory<Context> {
     private final ActivityModule module;
 
     public ContextProvider(ActivityModule module) {
@@ -19,10 +22,10 @@ public final class ContextProvider implements Provider2<Context> {
         final Context provided = module.getContext();
         // getContext returns the activity field as stored. checkNotNull is given the non-@Nullable
         // message for the null case.
-        return NullChecker.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Provider2<Context> create(ActivityModule module) {
+    public static Factory<Context> create(ActivityModule module) {
         return new ContextProvider(module);
     }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import de.greenrobot.event.EventBus;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 import android.util.SparseIntArray;
 
@@ -37,7 +43,7 @@ class ConversationStore extends BaseStore {
     private Map<Integer, CampaignMessage> campaignMessages;
     private Reservation reservation;
 
-    ConversationStore(Context context, AppSession appSession, SessionStore prefs) {
+    ConversationStore(Context context, Gson appSession, SessionStore prefs) {
         super(context, appSession);
         this.prefs = prefs;
     }
@@ -60,7 +66,7 @@ class ConversationStore extends BaseStore {
 
     private synchronized void saveReservation() {
         save(reservationFileName(), reservation);
-        EventBus.getInstance().post(new ReservationChangedEvent());
+        EventBus.getDefault().post(new ReservationChangedEvent());
     }
 
     Reservation getReservation() {
@@ -94,7 +100,7 @@ class ConversationStore extends BaseStore {
 
     private synchronized void saveTickets() {
         save(ticketsFileName(), tickets);
-        EventBus.getInstance().post(new BadgeChangedEvent());
+        EventBus.getDefault().post(new BadgeChangedEvent());
     }
 
     private Map<Integer, Ticket> getTickets() {
@@ -120,8 +126,8 @@ class ConversationStore extends BaseStore {
         saveTickets();
     }
 
-    List<Ticket> findTickets(final Transform<Ticket, Boolean> predicate) {
-        return CollectionUtils.filter(getTickets().values(), predicate);
+    List<Ticket> findTickets(final Function1<Ticket, Boolean> predicate) {
+        return CollectionsKt.filter(getTickets().values(), predicate);
     }
 
     /* CONVERSATIONS */
@@ -137,7 +143,7 @@ class ConversationStore extends BaseStore {
     private synchronized void saveConversations() {
         save(conversationsFileName(), conversations);
         // Conversation saves post CartChangedEvent, the same event as campaign message saves.
-        EventBus.getInstance().post(new CartChangedEvent());
+        EventBus.getDefault().post(new CartChangedEvent());
     }
 
     private SparseIntArray loadLastSeenMapping() {
@@ -147,7 +153,7 @@ class ConversationStore extends BaseStore {
 
     private void saveLastSeenMapping() {
         save("conv2LastSeenMapping.json", lastSeenMapping);
-        EventBus.getInstance().post(new LastSeenChangedEvent());
+        EventBus.getDefault().post(new LastSeenChangedEvent());
     }
 
     /**
@@ -170,7 +176,7 @@ class ConversationStore extends BaseStore {
 
     void setConversations(List<Conversation> list) {
         // Keyed by ticketId, not by conversation id, so getConversation(ticketId) finds it.
-        conversations = CollectionUtils.toMap(list, new Transform<Conversation, Integer>() {
+        conversations = CollectionsKt.associateBy(list, new Function1<Conversation, Integer>() {
             @Override
             public Integer invoke(Conversation conversation) {
                 return conversation.ticketId();
@@ -258,7 +264,7 @@ class ConversationStore extends BaseStore {
     /* CAMPAIGN MESSAGES */
 
     int countUnreadCampaignMessages() {
-        return CollectionUtils.count(getCampaignMessages().values(), new Transform<CampaignMessage, Boolean>() {
+        return CollectionsKt.count(getCampaignMessages().values(), new Function1<CampaignMessage, Boolean>() {
             @Override
             public Boolean invoke(CampaignMessage cm) {
                 // Unread means isRead() is false.
@@ -273,7 +279,7 @@ class ConversationStore extends BaseStore {
 
     private synchronized void saveCampaignMessages() {
         save("campaignMessages.json", campaignMessages);
-        EventBus.getInstance().post(new CartChangedEvent());
+        EventBus.getDefault().post(new CartChangedEvent());
     }
 
     Map<Integer, CampaignMessage> getCampaignMessages() {

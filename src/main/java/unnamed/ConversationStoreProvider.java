@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.ralvaren.android.common.SessionStore;
@@ -7,13 +13,13 @@ import com.ralvaren.android.common.SessionStore;
 /**
  * Builds a new ConversationStore on every get(). Nothing is cached at this level.
  */
-public final class ConversationStoreProvider implements Provider2<ConversationStore> {
+public final class ConversationStoreProvider implements Factory<ConversationStore> {
     private final MembersInjector<ConversationStore> memberInjector;
     private final Provider<Context> contextProvider;
-    private final Provider<AppSession> sessionProvider;
+    private final Provider<Gson> sessionProvider;
     private final Provider<SessionStore> sessionStoreProvider;
 
-    public ConversationStoreProvider(MembersInjector<ConversationStore> memberInjector, Provider<Context> contextProvider, Provider<AppSession> sessionProvider, Provider<SessionStore> sessionStoreProvider) {
+    public ConversationStoreProvider(MembersInjector<ConversationStore> memberInjector, Provider<Context> contextProvider, Provider<Gson> sessionProvider, Provider<SessionStore> sessionStoreProvider) {
         // These asserts run only when assertions are enabled, so a null provider would otherwise
         // surface on get().
         assert memberInjector != null;
@@ -34,10 +40,10 @@ public final class ConversationStoreProvider implements Provider2<ConversationSt
     public ConversationStore provideConversationStore() {
         // The constructor gets the resolved dependencies first, then member injection runs on the
         // new instance.
-        return ProviderHelper.injectMembers(memberInjector, new ConversationStore(contextProvider.get(), sessionProvider.get(), sessionStoreProvider.get()));
+        return MembersInjectors.injectMembers(memberInjector, new ConversationStore(contextProvider.get(), sessionProvider.get(), sessionStoreProvider.get()));
     }
 
-    public static Provider2<ConversationStore> create(MembersInjector<ConversationStore> memberInjector, Provider<Context> contextProvider, Provider<AppSession> sessionProvider, Provider<SessionStore> sessionStoreProvider) {
+    public static Factory<ConversationStore> create(MembersInjector<ConversationStore> memberInjector, Provider<Context> contextProvider, Provider<Gson> sessionProvider, Provider<SessionStore> sessionStoreProvider) {
         return new ConversationStoreProvider(memberInjector, contextProvider, sessionProvider, sessionStoreProvider);
     }
 }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+import de.greenrobot.event.EventBus;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import timber.log.Timber;
+
 import android.content.Context;
 
 import com.ralvaren.android.RalvaRen;
@@ -60,7 +68,7 @@ public final class HotelDataStore extends BaseStore {
         return instance;
     }
 
-    public HotelDataStore(Context context, AppSession lifecycle, SessionStore prefs, ConversationStore store) {
+    public HotelDataStore(Context context, Gson lifecycle, SessionStore prefs, ConversationStore store) {
         super(context, lifecycle);
         this.prefs = prefs;
         this.store = store;
@@ -90,7 +98,7 @@ public final class HotelDataStore extends BaseStore {
     public void setPropertyGroup(PropertyGroup propertyGroup) {
         save("propertyGroup.json", propertyGroup);
         // The event is posted after the save, so listeners that read back see the new group.
-        EventBus.getInstance().post(new PropertyGroupChangedEvent());
+        EventBus.getDefault().post(new PropertyGroupChangedEvent());
     }
 
     /* HOTELS */
@@ -105,7 +113,7 @@ public final class HotelDataStore extends BaseStore {
      */
     public void setPreviews(List<? extends HotelBase> hotels) {
         save("propertiesPreviews.json", hotels);
-        EventBus.getInstance().post(new PreviewsChangedEvent());
+        EventBus.getDefault().post(new PreviewsChangedEvent());
     }
 
     /**
@@ -117,14 +125,14 @@ public final class HotelDataStore extends BaseStore {
     }
 
     public Hotel getHotel2(int id) {
-        Logger.debug("getHotel(%d)", id);
+        Timber.d("getHotel(%d)", id);
         String fileName = getHotelFileName(id);
         // For id 42, this reads cache file p42.json, falling back to asset properties/42.json.
         return loadWithFallback(fileName, String.format(Locale.US, "properties/%d.json", id), hotelType);
     }
 
     public void saveHotel(Hotel hotel) {
-        Logger.debug("putHotel(%d)", hotel.getId());
+        Timber.d("putHotel(%d)", hotel.getId());
         String fileName = getHotelFileName(hotel.getId());
         save(fileName, hotel);
     }
@@ -157,16 +165,16 @@ public final class HotelDataStore extends BaseStore {
             try {
                 stream = context.getAssets().open(fallbackFileName);
             } catch (IOException e) {
-                Logger.warn("No prefilled file: %s", fallbackFileName);
+                Timber.w("No prefilled file: %s", fallbackFileName);
                 // A missing asset is not an error here; callers get null.
                 return null;
             }
             BufferedReader reader = null;
             try {
                 reader = new BufferedReader(new InputStreamReader(stream));
-                ret = parser.parse(reader, retType.getType()); // type token is required to support generic parameter
-            } catch (ParseException e) {
-                Logger.warn("Failed to parse file: %s", fallbackFileName);
+                ret = parser.fromJson(reader, retType.getType()); // type token is required to support generic parameter
+            } catch (JsonParseException e) {
+                Timber.w("Failed to parse file: %s", fallbackFileName);
             } finally {
                 // Closing the BufferedReader also closes the wrapped InputStreamReader and the
                 // asset stream.
@@ -274,7 +282,7 @@ public final class HotelDataStore extends BaseStore {
     }
 
     public List<Ticket> getMenuAndServiceTickets() {
-        return store.findTickets(new Transform<Ticket, Boolean>() {
+        return store.findTickets(new Function1<Ticket, Boolean>() {
             @Override
             public Boolean invoke(Ticket ticket) {
                 final String type = ticket.getTicketType();
@@ -285,7 +293,7 @@ public final class HotelDataStore extends BaseStore {
     }
 
     public List<Ticket> getInventoryItemTickets() {
-        return store.findTickets(new Transform<Ticket, Boolean>() {
+        return store.findTickets(new Function1<Ticket, Boolean>() {
             @Override
             public Boolean invoke(Ticket ticket) {
                 return "InventoryItem".equals(ticket.getTicketType());
@@ -298,14 +306,14 @@ public final class HotelDataStore extends BaseStore {
      * inventoryId. Unknown types are logged and left out.
      */
     public List<Ticket> getInventoryTickets(final int inventoryId) {
-        return store.findTickets(new Transform<Ticket, Boolean>() {
+        return store.findTickets(new Function1<Ticket, Boolean>() {
             @Override
             public Boolean invoke(Ticket ticket) {
                 if ("InventoryItem".equals(ticket.getTicketType())) {
                     final int typeId = ticket.getInventoryItem().typeId();
                     final InventoryItemType itemType = getInventoryItemType(typeId);
                     if (itemType == null) {
-                        Logger.warn("InventoryItemType with Id=%d is missing.", typeId);
+                        Timber.w("InventoryItemType with Id=%d is missing.", typeId);
                     }
                     return itemType != null && itemType.inventoryId() == inventoryId;
                 } else {
@@ -380,7 +388,7 @@ public final class HotelDataStore extends BaseStore {
 
     public List<CampaignMessage> getCampaignMessages() {
         // Copies the map values into a list, in the map's iteration order.
-        return CollectionUtils.toList(store.getCampaignMessages().values());
+        return CollectionsKt.toList(store.getCampaignMessages().values());
     }
 
     public CampaignMessage getCampaignMessage(int id) {

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import com.ralvaren.android.common.SessionStore;
@@ -8,14 +14,14 @@ import com.ralvaren.android.common.SessionStore;
  * Builds a new HotelDataStore on every get(). Only the component holding it, or
  * HotelDataStore.getInstance(), makes it a single instance.
  */
-public final class HotelDataStoreProvider implements Provider2<HotelDataStore> {
+public final class HotelDataStoreProvider implements Factory<HotelDataStore> {
     private final MembersInjector<HotelDataStore> memberInjector;
     private final Provider<Context> contextProvider;
-    private final Provider<AppSession> sessionProvider;
+    private final Provider<Gson> sessionProvider;
     private final Provider<SessionStore> sessionStoreProvider;
     private final Provider<ConversationStore> conversationStoreProvider;
 
-    public HotelDataStoreProvider(MembersInjector<HotelDataStore> memberInjector, Provider<Context> contextProvider, Provider<AppSession> sessionProvider, Provider<SessionStore> sessionStoreProvider, Provider<ConversationStore> conversationStoreProvider) {
+    public HotelDataStoreProvider(MembersInjector<HotelDataStore> memberInjector, Provider<Context> contextProvider, Provider<Gson> sessionProvider, Provider<SessionStore> sessionStoreProvider, Provider<ConversationStore> conversationStoreProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider is
         // accepted here and fails later, on get().
         assert memberInjector != null;
@@ -38,10 +44,10 @@ public final class HotelDataStoreProvider implements Provider2<HotelDataStore> {
     public HotelDataStore provideHotelDataStore() {
         // Each dependency is resolved through its provider, and member injection runs on the
         // finished instance. Injected fields are therefore not yet set inside the constructor.
-        return ProviderHelper.injectMembers(memberInjector, new HotelDataStore(contextProvider.get(), sessionProvider.get(), sessionStoreProvider.get(), conversationStoreProvider.get()));
+        return MembersInjectors.injectMembers(memberInjector, new HotelDataStore(contextProvider.get(), sessionProvider.get(), sessionStoreProvider.get(), conversationStoreProvider.get()));
     }
 
-    public static Provider2<HotelDataStore> create(MembersInjector<HotelDataStore> memberInjector, Provider<Context> contextProvider, Provider<AppSession> sessionProvider, Provider<SessionStore> sessionStoreProvider, Provider<ConversationStore> conversationStoreProvider) {
+    public static Factory<HotelDataStore> create(MembersInjector<HotelDataStore> memberInjector, Provider<Context> contextProvider, Provider<Gson> sessionProvider, Provider<SessionStore> sessionStoreProvider, Provider<ConversationStore> conversationStoreProvider) {
         return new HotelDataStoreProvider(memberInjector, contextProvider, sessionProvider, sessionStoreProvider, conversationStoreProvider);
     }
 }

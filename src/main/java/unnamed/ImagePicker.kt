@@ -1,5 +1,7 @@
 package unnamed
 
+import timber.log.Timber
+
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -153,7 +155,7 @@ class ImagePicker @JvmOverloads constructor(private val activity: BaseActivity, 
     }
 
     private fun onImageCaptured(file: File) {
-        Logger.log("Image taken: %s", file.absolutePath)
+        Timber.d("Image taken: %s", file.absolutePath)
         val listener = this.listener
         if (listener != null) {
             listener.onImageSelected(this.tag, Uri.fromFile(file).toString())

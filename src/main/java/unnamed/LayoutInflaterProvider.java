@@ -1,9 +1,13 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 
-public final class LayoutInflaterProvider implements Provider2<LayoutInflater> {
+public final class LayoutInflaterProvider implements Factory<LayoutInflater> {
     private final ActivityModule module;
     private final Provider<Context> contextProvider;
 
@@ -23,10 +27,10 @@ public final class LayoutInflaterProvider implements Provider2<LayoutInflater> {
         // The Context is fetched anew from its provider on each call. LayoutInflater.from uses
         // that Context, so inflated views pick up its theme.
         final LayoutInflater provided = module.getLayoutInflater(contextProvider.get());
-        return NullChecker.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Provider2<LayoutInflater> create(ActivityModule module, Provider<Context> contextProvider) {
+    public static Factory<LayoutInflater> create(ActivityModule module, Provider<Context> contextProvider) {
         return new LayoutInflaterProvider(module, contextProvider);
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import unnamed.CompactMap;
+import android.support.v4.util.ArrayMap;
 
 /**
  * Starts a transition on a scene root at its next pre-draw, and keeps a per-thread map of the
@@ -19,7 +19,7 @@ public class TransitionManager {
      * Held per thread and only weakly, so the map can be collected when nothing else holds it;
      * getRunningTransitions then builds a fresh one.
      */
-    private static ThreadLocal<WeakReference<CompactMap<ViewGroup, ArrayList<Transition>>>> runningTransitionsHolder = new ThreadLocal();
+    private static ThreadLocal<WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>>> runningTransitionsHolder = new ThreadLocal();
     /**
      * A root stays listed from beginDelayedTransition until its pre-draw or detach; while it is
      * listed, further begin calls on it are ignored.
@@ -30,13 +30,13 @@ public class TransitionManager {
      * Never returns null: a missing or cleared map is replaced with a new empty one for this
      * thread.
      */
-    static CompactMap<ViewGroup, ArrayList<Transition>> getRunningTransitions() {
-        WeakReference<CompactMap<ViewGroup, ArrayList<Transition>>> runningTransitions = (WeakReference) runningTransitionsHolder.get();
+    static ArrayMap<ViewGroup, ArrayList<Transition>> getRunningTransitions() {
+        WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>> runningTransitions = (WeakReference) runningTransitionsHolder.get();
         if (runningTransitions == null || runningTransitions.get() == null) {
-            runningTransitions = new WeakReference(new CompactMap());
+            runningTransitions = new WeakReference(new ArrayMap());
             runningTransitionsHolder.set(runningTransitions);
         }
-        return (CompactMap) runningTransitions.get();
+        return (ArrayMap) runningTransitions.get();
     }
 
     private static void addStartListeners(ViewGroup sceneRoot, Transition transition) {
@@ -52,31 +52,31 @@ public class TransitionManager {
         ArrayList<Transition> runningTransitions = (ArrayList) getRunningTransitions().get(sceneRoot);
         if (runningTransitions != null && runningTransitions.size() > 0) {
             for (Transition runningTransition : runningTransitions) {
-                runningTransition.e(sceneRoot);
+                runningTransition.pause(sceneRoot);
             }
         }
         if (transition != null) {
-            transition.a(sceneRoot, true);
+            transition.captureValues(sceneRoot, true);
         }
-        aa sceneChangeHandler = aa.a(sceneRoot);
+        Scene sceneChangeHandler = Scene.getCurrentScene(sceneRoot);
         if (sceneChangeHandler != null) {
-            sceneChangeHandler.a();
+            sceneChangeHandler.exit();
         }
     }
 
     public static void beginDelayedTransition(ViewGroup sceneRoot, Transition transition) {
-        // Skipped when the root is already pending or the s.x check on it fails, so two calls
+        // Skipped when the root is already pending or the isLaidOut check on it fails, so two calls
         // before one frame give a single transition.
-        if (!pendingSceneRoots.contains(sceneRoot) && android.support.v4.view.s.x(sceneRoot)) {
+        if (!pendingSceneRoots.contains(sceneRoot) && android.support.v4.view.ViewCompat.isLaidOut(sceneRoot)) {
             pendingSceneRoots.add(sceneRoot);
             if (transition == null) {
                 transition = defaultTransition;
             }
             // A null transition falls back to the shared default; what runs and gets listeners is
-            // the result of n(), not the argument itself.
-            transition = transition.n();
+            // the result of clone(), not the argument itself.
+            transition = transition.clone();
             runTransition(sceneRoot, transition);
-            aa.a(sceneRoot, null);
+            Scene.setCurrentScene(sceneRoot, null);
             addStartListeners(sceneRoot, transition);
         }
     }
@@ -108,10 +108,10 @@ public class TransitionManager {
             ArrayList<Transition> runningTransitions = (ArrayList) TransitionManager.getRunningTransitions().get(this.sceneRoot);
             if (runningTransitions != null && runningTransitions.size() > 0) {
                 for (Transition runningTransition : runningTransitions) {
-                    runningTransition.f(this.sceneRoot);
+                    runningTransition.resume(this.sceneRoot);
                 }
             }
-            this.transition.b(true);
+            this.transition.clearValues(true);
         }
 
         public boolean onPreDraw() {
@@ -120,7 +120,7 @@ public class TransitionManager {
             if (!TransitionManager.pendingSceneRoots.remove(this.sceneRoot)) {
                 return true;
             }
-            final CompactMap<ViewGroup, ArrayList<Transition>> runningTransitions = TransitionManager.getRunningTransitions();
+            final ArrayMap<ViewGroup, ArrayList<Transition>> runningTransitions = TransitionManager.getRunningTransitions();
             ArrayList<Transition> currentTransitions = (ArrayList) runningTransitions.get(this.sceneRoot);
             ArrayList<Transition> previousRunningTransitions = null;
             if (currentTransitions == null) {
@@ -134,18 +134,18 @@ public class TransitionManager {
             currentTransitions.add(this.transition);
             // The end callback removes the transition from this root's list, fetching the list
             // from the map again.
-            this.transition.a(new ad() {
-                public void a(Transition transition) {
+            this.transition.addListener(new TransitionListenerAdapter() {
+                public void onTransitionEnd(Transition transition) {
                     ((ArrayList) runningTransitions.get(TransitionStarter.this.sceneRoot)).remove(transition);
                 }
             });
-            this.transition.a(this.sceneRoot, false);
+            this.transition.captureValues(this.sceneRoot, false);
             if (previousRunningTransitions != null) {
                 for (Transition runningTransition : previousRunningTransitions) {
-                    runningTransition.f(this.sceneRoot);
+                    runningTransition.resume(this.sceneRoot);
                 }
             }
-            this.transition.a(this.sceneRoot);
+            this.transition.playTransition(this.sceneRoot);
             // Returning true lets the frame draw.
             return true;
         }

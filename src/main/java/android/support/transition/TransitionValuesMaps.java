@@ -3,17 +3,17 @@ package android.support.transition;
 import android.util.SparseArray;
 import android.view.View;
 
-import unnamed.CompactArray;
-import unnamed.CompactMap;
+import android.support.v4.util.LongSparseArray;
+import android.support.v4.util.ArrayMap;
 
 /**
  * Lookup tables for captured views, keyed by view, by int ID, by item ID and by name.
  */
 class TransitionValuesMaps {
-    final CompactMap<View, ah> viewValues = new CompactMap();
-    final SparseArray<View> idValues = new SparseArray();
-    final CompactArray<View> itemIdValues = new CompactArray();
-    final CompactMap<String, View> nameValues = new CompactMap();
+    final ArrayMap<View, TransitionValues> mViewValues = new ArrayMap();
+    final SparseArray<View> mIdValues = new SparseArray();
+    final LongSparseArray<View> mItemIdValues = new LongSparseArray();
+    final ArrayMap<String, View> mNameValues = new ArrayMap();
 
     TransitionValuesMaps() {
     }

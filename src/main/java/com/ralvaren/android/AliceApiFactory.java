@@ -2,14 +2,14 @@ package com.ralvaren.android;
 
 import retrofit.RestAdapter;
 
-import unnamed.Provider;
-import unnamed.Provider2;
-import unnamed.NullChecker;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the API from the adapter provider on every get(); nothing is cached here.
  */
-public final class AliceApiFactory implements Provider2<AliceApi> {
+public final class AliceApiFactory implements Factory<AliceApi> {
   private final NetworkModule module;
 
   private final Provider<RestAdapter> restAdapterProvider;
@@ -26,10 +26,10 @@ public final class AliceApiFactory implements Provider2<AliceApi> {
   @Override
   public AliceApi get() {
     // Throws with this message if createApi returns null.
-    return NullChecker.checkNotNull(module.createApi(restAdapterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createApi(restAdapterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Provider2<AliceApi> create(NetworkModule module, Provider<RestAdapter> restAdapterProvider) {
+  public static Factory<AliceApi> create(NetworkModule module, Provider<RestAdapter> restAdapterProvider) {
     return new AliceApiFactory(module, restAdapterProvider);
   }
 }

@@ -11,7 +11,7 @@ import com.ralvaren.android.common.SessionStore;
 import com.ralvaren.android.models.WsNotification;
 import com.ralvaren.android.ws.WsClient;
 
-import unnamed.AppLog;
+import timber.log.Timber;
 import unnamed.JsonConversionException;
 import unnamed.JsonConverter;
 
@@ -43,7 +43,7 @@ public class GcmIntentService extends JobIntentService {
         Bundle extras = intent.getExtras();
         if (extras != null) {
             extras.size();
-            AppLog.debug("Push notification: %s", extras);
+            Timber.d("Push notification: %s", extras);
 
             dispatchPushExtras(extras);
         }
@@ -56,7 +56,7 @@ public class GcmIntentService extends JobIntentService {
         // Pushes are ignored while any activity is started, while the WebSocket is connected, or
         // when no guest is authorized.
         if (appResumed || wsConnected || !authorized) {
-            AppLog.debug("Ignoring Push: (isAppResumed=%s, isWsConnected=%s, isGuestAuthorized=%s)",
+            Timber.d("Ignoring Push: (isAppResumed=%s, isWsConnected=%s, isGuestAuthorized=%s)",
                     appResumed, wsConnected, authorized);
 
             return;
@@ -70,7 +70,7 @@ public class GcmIntentService extends JobIntentService {
 
         try {
             final WsNotification notification = jsonMapper.fromJson(data, WsNotification.class);
-            AppLog.verbose("Message: %s", notification);
+            Timber.v("Message: %s", notification);
 
             // Dispatch runs on mainHandler's thread, not on this worker.
             mainHandler.post(new Runnable() {
@@ -82,7 +82,7 @@ public class GcmIntentService extends JobIntentService {
 
         } catch (JsonConversionException e) {
             // Unparseable payloads are logged and dropped.
-            AppLog.debug("Failed to convert WS message to JSON: %s", data);
+            Timber.d("Failed to convert WS message to JSON: %s", data);
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.ralvaren.android;
 
-import unnamed.AppSession;
-import unnamed.Provider2;
-import unnamed.NullChecker;
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() builds a new converter configuration, and a null result throws.
  */
-public final class GsonFactory implements Provider2<AppSession> {
+public final class GsonFactory implements Factory<Gson> {
   private final NetworkModule module;
 
   public GsonFactory(NetworkModule module) {
@@ -16,11 +16,11 @@ public final class GsonFactory implements Provider2<AppSession> {
   }
 
   @Override
-  public AppSession get() {
-    return NullChecker.checkNotNull(module.createGson(), "Cannot return null from a non-@Nullable @Provides method");
+  public Gson get() {
+    return Preconditions.checkNotNull(module.createGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Provider2<AppSession> create(NetworkModule module) {
+  public static Factory<Gson> create(NetworkModule module) {
     return new GsonFactory(module);
   }
 }

@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AppSession;
-import unnamed.EventDispatcher;
+import de.greenrobot.event.EventBus;
 import unnamed.HotelDataStore;
 import unnamed.ViewChangedEvent;
 
@@ -200,7 +200,7 @@ public final class HotelLoader {
                 applyBranding(branding);
                 // Posted before the flag is set, so views redraw with the new branding whether or
                 // not the other fetches have finished.
-                EventDispatcher.getInstance().post(new ViewChangedEvent());
+                EventBus.getDefault().post(new ViewChangedEvent());
                 brandingLoaded = true;
                 notifyIfComplete();
             }

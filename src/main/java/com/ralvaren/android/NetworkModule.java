@@ -24,22 +24,22 @@ import retrofit.android.AndroidLog;
 import retrofit.client.OkClient;
 import retrofit.converter.GsonConverter;
 
-import unnamed.Logger;
-import unnamed.AppSession;
-import unnamed.CompactMap;
+import timber.log.Timber;
+import com.google.gson.Gson;
+import android.support.v4.util.ArrayMap;
 import unnamed.JsonTypeFactory;
 import unnamed.HotelEnteredEvent;
 import unnamed.SessionExpiredEvent;
 import unnamed.LoginStateEvent;
 import unnamed.IntentUtil;
 import unnamed.LanguageUtil;
-import unnamed.AppSessionBuilder;
-import unnamed.PinningConfig;
-import unnamed.NetworkInterceptor;
-import unnamed.NetworkClient;
-import unnamed.NetworkRequest;
-import unnamed.NetworkResponse;
-import unnamed.EventBus;
+import com.google.gson.GsonBuilder;
+import com.squareup.okhttp.CertificatePinner;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import de.greenrobot.event.EventBus;
 
 /**
  * Provides the networking objects: cookie handling, HTTP client, JSON converter, REST adapter and
@@ -60,7 +60,7 @@ public class NetworkModule {
         return restAdapter.create(AliceApi.class);
     }
 
-    RestAdapter buildRestAdapter(NetworkClient client, RequestInterceptor requestInterceptor, AppSession gson) {
+    RestAdapter buildRestAdapter(OkHttpClient client, RequestInterceptor requestInterceptor, Gson gson) {
         return new RestAdapter.Builder()
                 .setClient(new OkClient(client))
                 .setConverter(new GsonConverter(gson))
@@ -71,7 +71,7 @@ public class NetworkModule {
                     // level is raised.
                     @Override
                     public void logChunk(String chunk) {
-                        Logger.tag(getTag()).log(chunk);
+                        Timber.tag(getTag()).d(chunk);
                     }
                 })
                 .setRequestInterceptor(requestInterceptor)
@@ -88,7 +88,7 @@ public class NetworkModule {
                             case CONVERSION:
                                 // There is no break, so conversion errors are logged and then fall
                                 // through to be returned like network and HTTP errors.
-                                Logger.warn(cause, "Failed to convert response to %s.",
+                                Timber.w(cause, "Failed to convert response to %s.",
                                         cause.getSuccessType());
                             default:
                                 return cause;
@@ -98,8 +98,8 @@ public class NetworkModule {
                 .build();
     }
 
-    NetworkClient createHttpClient() {
-        NetworkClient okHttpClient = new NetworkClient();
+    OkHttpClient createHttpClient() {
+        OkHttpClient okHttpClient = new OkHttpClient();
         // A connect takes at most 15 s and each read at most 20 s; past either limit the call
         // fails with an IOException.
         okHttpClient.setConnectTimeout(15000L, TimeUnit.MILLISECONDS);
@@ -109,13 +109,13 @@ public class NetworkModule {
         okHttpClient.interceptors().add(createReauthenticator());
         // Pins are given per host pattern, and the wildcard entry and the bare domain are listed
         // separately.
-        PinningConfig certificatePinner = new PinningConfig.Builder()
+        CertificatePinner certificatePinner = new CertificatePinner.Builder()
                 .add("*.company.example", "sha1/W/nVBONfYFn25kRFL+gu98kgngM=")
                 .add("company.example", "sha1/j4AELv22bbNS6GQSaeGeZnOAf2U=")
                 .add("enterprise-stg.company.example", "sha1/y3aYjB0lCNQGF5s0t5F0goH/XgE=")
                 .add("www.company-portal.example", "sha1/2jmj7l5rSw0yVb/vlWAYkK/YBwk=")
                 .build();
-        okHttpClient.setPinningConfig(certificatePinner);
+        okHttpClient.setCertificatePinner(certificatePinner);
 
         // Runs last, after the timeouts, interceptor and pins are set on the client.
         ServerConfig.configureWith(okHttpClient);
@@ -123,22 +123,22 @@ public class NetworkModule {
         return okHttpClient;
     }
 
-    AppSession createGson() {
+    Gson createGson() {
         // Times carry milliseconds and a numeric zone offset without a colon, e.g. a time part of
         // 12:30:45.123+0200.
-        return new AppSessionBuilder()
-                .registerTypeFactory(new JsonTypeFactory())
+        return new GsonBuilder()
+                .registerTypeAdapterFactory(new JsonTypeFactory())
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
-                .applyOptions()
+                .enableComplexMapKeySerialization()
                 .create();
     }
 
-    private NetworkInterceptor createReauthenticator() {
-        return new NetworkInterceptor() {
+    private Interceptor createReauthenticator() {
+        return new Interceptor() {
             @Override
-            public NetworkResponse intercept(NetworkInterceptor.Chain chain) throws IOException {
-                NetworkRequest request = chain.request();
-                NetworkResponse response = executeWithCookieCheck(chain, request);
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
+                Response response = executeWithCookieCheck(chain, request);
 
                 int responseCode = response.code();
                 if ((responseCode == 403) || (responseCode == 401)) {
@@ -160,8 +160,8 @@ public class NetworkModule {
                     // Without a stored hotel there is nothing to re-enter, so the 401/403 response
                     // is returned unchanged.
                     if (hotelId != null) {
-                        Logger.info("Got HTTP code %d for request: %s", responseCode, request);
-                        Logger.info("Trying to reauthenticate.");
+                        Timber.i("Got HTTP code %d for request: %s", responseCode, request);
+                        Timber.i("Trying to reauthenticate.");
 
                         AliceApi aliceApi = RalvaRen.getApi();
 
@@ -212,7 +212,7 @@ public class NetworkModule {
                             return executeWithCookieCheck(chain, request);
 
                         } catch (RetrofitError e) {
-                            Logger.error(e, "Error while performing reauthentication.");
+                            Timber.e(e, "Error while performing reauthentication.");
                             // After the session is cleared, the original 401/403 response is
                             // returned.
                             sessionStore.clearSession();
@@ -228,17 +228,17 @@ public class NetworkModule {
      * Runs the request and warns when JSESSIONID or SRVNAME differ before and after it. Requires
      * the default CookieHandler to be the CookieManager that the constructor installs.
      */
-    private static NetworkResponse executeWithCookieCheck(NetworkInterceptor.Chain chain, NetworkRequest request) throws IOException {
+    private static Response executeWithCookieCheck(Interceptor.Chain chain, Request request) throws IOException {
         CookieManager cookieManager = (CookieManager) CookieManager.getDefault();
         CookieStore cookieStore = cookieManager.getCookieStore();
-        Map<String, String> oldCookies = new CompactMap<>();
+        Map<String, String> oldCookies = new ArrayMap<>();
         // Only name and value are kept. Cookies with the same name from different domains collapse
         // into one entry, the last one read.
         for (HttpCookie se : cookieStore.getCookies()) {
             oldCookies.put(se.getName(), se.getValue());
         }
-        NetworkResponse response = chain.proceed(request);
-        Map<String, String> newCookies = new CompactMap<>();
+        Response response = chain.proceed(request);
+        Map<String, String> newCookies = new ArrayMap<>();
         for (HttpCookie se : cookieStore.getCookies()) {
             newCookies.put(se.getName(), se.getValue());
         }
@@ -249,7 +249,7 @@ public class NetworkModule {
             // absent both before and after does not.
             if (oldValue == null ? newValue != null : !oldValue.equals(newValue)) {
                 // Cookie values are session secrets, so only the cookie name is logged.
-                Logger.warn("Cookie %s changed after request to %s", name, request.urlString());
+                Timber.w("Cookie %s changed after request to %s", name, request.urlString());
             }
         }
         return response;

@@ -63,15 +63,15 @@ public class NotificationHelper {
     public void showNotification(WsNotification data) {
         // MainActivity sits at the bottom of the back stack, so leaving the detail screen returns
         // there. Other notification types open only MainActivity.
-        TaskStackBuilder builder = TaskStackBuilder.a(context)
-                .a(new Intent(context, MainActivity.class));
+        TaskStackBuilder builder = TaskStackBuilder.create(context)
+                .addNextIntent(new Intent(context, MainActivity.class));
 
         switch (data.type()) {
             case TICKET_COMMENT:
-                builder.a(TicketDetailsActivity.createIntent(context, data.ticketId(), true));
+                builder.addNextIntent(TicketDetailsActivity.createIntent(context, data.ticketId(), true));
                 break;
             case CAMPAIGN:
-                builder.a(CampaignMessageViewActivity.createIntent(context, data.campaignMessageId()));
+                builder.addNextIntent(CampaignMessageViewActivity.createIntent(context, data.campaignMessageId()));
                 break;
         }
 
@@ -87,14 +87,14 @@ public class NotificationHelper {
     public void showCallNotification(WsNotification data) {
         // Reuses buildNotification, so the call notification follows the same sound, vibration and
         // color rules.
-        NotificationCompat.Builder builder = buildNotification(TaskStackBuilder.a(context)
-                        .a(new Intent(context, MainActivity.class))
-                        .a(TicketDetailsActivity.createIntent(context, data.ticketId(), false))
+        NotificationCompat.Builder builder = buildNotification(TaskStackBuilder.create(context)
+                        .addNextIntent(new Intent(context, MainActivity.class))
+                        .addNextIntent(TicketDetailsActivity.createIntent(context, data.ticketId(), false))
                         .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT),
                 data.text(), null, true, true, null);
 
         int titleRes = data.isTicketRejected() ? R.string.dialog_ticket_rejected_title : R.string.dialog_ticket_update_title;
-        builder.a((CharSequence) context.getString(titleRes));
+        builder.setContentTitle((CharSequence) context.getString(titleRes));
 
         String phone = null;
         // Prefers the phone of the ticket's facility, then the hotel's. Without either, no call
@@ -130,7 +130,7 @@ public class NotificationHelper {
     }
 
     private void postNotification(int ticketId, NotificationCompat.Builder builder) {
-        notificationManager.notify(ticketId, builder.a());
+        notificationManager.notify(ticketId, builder.build());
     }
 
     private NotificationCompat.Builder buildNotification(PendingIntent pendingIntent, String msg, Bitmap picture, boolean autoCancel,
@@ -140,16 +140,16 @@ public class NotificationHelper {
         int color = hotel != null ? hotel.getColor() : ContextCompat.getColor(context, R.color.branding);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "1")
-                .a(pendingIntent)
-                .a((CharSequence) context.getString(R.string.notification_title_new_message))
-                .b(msg)
-                .a(R.drawable.ic_stat_notify)
+                .setContentIntent(pendingIntent)
+                .setContentTitle((CharSequence) context.getString(R.string.notification_title_new_message))
+                .setContentText(msg)
+                .setSmallIcon(R.drawable.ic_stat_notify)
                 .setLargeIcon(picture);
-        builder.a(true)
-                .c(Notification.PRIORITY_DEFAULT)
-                .c(msg)
-                .d(color)
-                .setStyle(new NotificationCompat.b().a(msg));
+        builder.setAutoCancel(true)
+                .setPriority(Notification.PRIORITY_DEFAULT)
+                .setTicker(msg)
+                .setColor(color)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(msg));
 
         // The default sound is used unless sound is off or a custom sound is set.
         int defaults = Notification.DEFAULT_SOUND;
@@ -163,7 +163,7 @@ public class NotificationHelper {
         }
         // Vibration is added only for auto-cancel notifications, e.g. DEFAULT_SOUND 1 |
         // DEFAULT_VIBRATE 2 gives 3.
-        builder.b(autoCancel ? (defaults | Notification.DEFAULT_VIBRATE) : defaults);
+        builder.setDefaults(autoCancel ? (defaults | Notification.DEFAULT_VIBRATE) : defaults);
 
         return builder;
     }

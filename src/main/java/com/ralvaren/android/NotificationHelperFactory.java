@@ -3,15 +3,15 @@ package com.ralvaren.android;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 import unnamed.HotelDataStore;
-import unnamed.Provider2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new NotificationHelper on every get(), which on Oreo and later also registers the
  * notification channel again.
  */
-public final class NotificationHelperFactory implements Provider2<NotificationHelper> {
+public final class NotificationHelperFactory implements Factory<NotificationHelper> {
   private final Provider<Context> contextProvider;
 
   private final Provider<NotificationManager> notificationManagerProvider;
@@ -41,7 +41,7 @@ public final class NotificationHelperFactory implements Provider2<NotificationHe
     return new NotificationHelper(contextProvider.get(), notificationManagerProvider.get(), dataStoreProvider.get());
   }
 
-  public static Provider2<NotificationHelper> create(Provider<Context> contextProvider,
+  public static Factory<NotificationHelper> create(Provider<Context> contextProvider,
       Provider<NotificationManager> notificationManagerProvider,
       Provider<HotelDataStore> dataStoreProvider) {
     return new NotificationHelperFactory(contextProvider, notificationManagerProvider, dataStoreProvider);

@@ -1,13 +1,13 @@
 package com.ralvaren.android;
 
-import unnamed.NetworkClient;
-import unnamed.Provider2;
-import unnamed.NullChecker;
+import com.squareup.okhttp.OkHttpClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() creates a separate client with its own pins and timeouts, and a null result throws.
  */
-public final class OkHttpClientFactory implements Provider2<NetworkClient> {
+public final class OkHttpClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
 
   public OkHttpClientFactory(NetworkModule module) {
@@ -16,11 +16,11 @@ public final class OkHttpClientFactory implements Provider2<NetworkClient> {
   }
 
   @Override
-  public NetworkClient get() {
-    return NullChecker.checkNotNull(module.createHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
+  public OkHttpClient get() {
+    return Preconditions.checkNotNull(module.createHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Provider2<NetworkClient> create(NetworkModule module) {
+  public static Factory<OkHttpClient> create(NetworkModule module) {
     return new OkHttpClientFactory(module);
   }
 }

@@ -22,9 +22,9 @@ import net.danlew.android.joda.JodaTimeAndroid;
 
 import java.io.File;
 
-import unnamed.AppLog;
+import timber.log.Timber;
 import unnamed.EarlyInit;
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
 import unnamed.HotelChangedEvent;
 import unnamed.HotelDataStore;
 import unnamed.ImageLoaderSetup;
@@ -107,7 +107,7 @@ public final class RalvaRen extends MultiDexApplication {
         String branchKey = ServerConfig.getAppConfig().branchKey;
         // A null or empty key skips the io.branch setup.
         if (!TextUtils.isEmpty(branchKey)) {
-            io.branch.referral.c.a(this, branchKey);
+            io.branch.referral.Branch.getAutoInstance(this, branchKey);
         }
 
         // Only on API 19 and later, where the call exists, and only for debuggable builds.
@@ -247,7 +247,7 @@ public final class RalvaRen extends MultiDexApplication {
             // Post-increment: the service starts only on the 0 to 1 step, when the first activity
             // starts.
             if (startedActivityCount++ == 0) {
-                AppLog.info("onAppResumed");
+                Timber.i("onAppResumed");
                 WsMessageService.start(RalvaRen.this);
             }
         }
@@ -258,7 +258,7 @@ public final class RalvaRen extends MultiDexApplication {
             // stops.
             if (--startedActivityCount == 0) {
                 WsMessageService.stop(RalvaRen.this);
-                AppLog.info("onAppPaused");
+                Timber.i("onAppPaused");
             }
         }
 

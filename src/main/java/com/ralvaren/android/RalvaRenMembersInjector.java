@@ -5,8 +5,8 @@ import android.app.NotificationManager;
 import com.ralvaren.android.common.SessionStore;
 
 import unnamed.HotelDataStore;
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the application's injected fields from providers, asking each provider once per

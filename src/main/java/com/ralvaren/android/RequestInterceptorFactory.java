@@ -2,14 +2,14 @@ package com.ralvaren.android;
 
 import retrofit.RequestInterceptor;
 
-import unnamed.Provider2;
-import unnamed.NullChecker;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() returns a new interceptor from the module, and a null result throws with the message
  * below.
  */
-public final class RequestInterceptorFactory implements Provider2<RequestInterceptor> {
+public final class RequestInterceptorFactory implements Factory<RequestInterceptor> {
   private final NetworkModule module;
 
   public RequestInterceptorFactory(NetworkModule module) {
@@ -19,10 +19,10 @@ public final class RequestInterceptorFactory implements Provider2<RequestInterce
 
   @Override
   public RequestInterceptor get() {
-    return NullChecker.checkNotNull(module.createRequestInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.createRequestInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Provider2<RequestInterceptor> create(NetworkModule module) {
+  public static Factory<RequestInterceptor> create(NetworkModule module) {
     return new RequestInterceptorFactory(module);
   }
 }

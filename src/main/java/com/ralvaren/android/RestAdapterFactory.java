@@ -3,27 +3,27 @@ package com.ralvaren.android;
 import retrofit.RequestInterceptor;
 import retrofit.RestAdapter;
 
-import unnamed.Provider;
-import unnamed.AppSession;
-import unnamed.NetworkClient;
-import unnamed.Provider2;
-import unnamed.NullChecker;
+import javax.inject.Provider;
+import com.google.gson.Gson;
+import com.squareup.okhttp.OkHttpClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() resolves all three providers and builds a new adapter from their current results.
  */
-public final class RestAdapterFactory implements Provider2<RestAdapter> {
+public final class RestAdapterFactory implements Factory<RestAdapter> {
   private final NetworkModule module;
 
-  private final Provider<NetworkClient> httpClientProvider;
+  private final Provider<OkHttpClient> httpClientProvider;
 
   private final Provider<RequestInterceptor> requestInterceptorProvider;
 
-  private final Provider<AppSession> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   public RestAdapterFactory(NetworkModule module,
-      Provider<NetworkClient> httpClientProvider,
-      Provider<RequestInterceptor> requestInterceptorProvider, Provider<AppSession> gsonProvider) {
+      Provider<OkHttpClient> httpClientProvider,
+      Provider<RequestInterceptor> requestInterceptorProvider, Provider<Gson> gsonProvider) {
     // These asserts run only with assertions enabled. With them off, a missing provider fails
     // later inside get().
     assert module != null;
@@ -39,12 +39,12 @@ public final class RestAdapterFactory implements Provider2<RestAdapter> {
   @Override
   public RestAdapter get() {
     // Providers are called in argument order: client, interceptor, converter.
-    return NullChecker.checkNotNull(module.buildRestAdapter(httpClientProvider.get(), requestInterceptorProvider.get(), gsonProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.buildRestAdapter(httpClientProvider.get(), requestInterceptorProvider.get(), gsonProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Provider2<RestAdapter> create(NetworkModule module,
-      Provider<NetworkClient> httpClientProvider,
-      Provider<RequestInterceptor> requestInterceptorProvider, Provider<AppSession> gsonProvider) {
+  public static Factory<RestAdapter> create(NetworkModule module,
+      Provider<OkHttpClient> httpClientProvider,
+      Provider<RequestInterceptor> requestInterceptorProvider, Provider<Gson> gsonProvider) {
     return new RestAdapterFactory(module, httpClientProvider, requestInterceptorProvider, gsonProvider);
   }
 }

@@ -3,7 +3,7 @@ package com.ralvaren.android;
 import android.content.Context;
 import android.view.View;
 
-import unnamed.ConfigurableClient;
+import com.squareup.okhttp.OkHttpClient;
 
 /**
  * Fixed to production: every getter returns the PRODUCTION values and the setup hooks do nothing.
@@ -30,7 +30,7 @@ public final class ServerConfig {
         // Do nothing
     }
 
-    public static void configureWith(final ConfigurableClient mp) {
+    public static void configureWith(final OkHttpClient mp) {
         // Do nothing
     }
 

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.ralvaren.android.customViews.AliceImageView;
 import com.ralvaren.android.whitelabel.amsterdam.production.R;
 
-import unnamed.cl;
-import unnamed.cm;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
 
 /**
  * This binds MainActivity's views and click handlers after the base binding. The clickable views
@@ -22,55 +22,55 @@ import unnamed.cm;
  */
 public class MainActivity$$ViewBinder<T extends MainActivity> extends BaseActivity$$ViewBinder<T> {
   @Override
-  public Unbinder bind(final cm finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     MainActivity$$ViewBinder.BindingState<T> result = (MainActivity$$ViewBinder.BindingState<T>) super.bind(finder, target, source);
     View view;
-    view = finder.a((View) finder.a(source, R.id.goToCartBtn, "field 'placeOrderButton' and method 'onPlaceOrderButtonClick'"), R.id.goToCartBtn, "field 'placeOrderButton'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.goToCartBtn, "field 'placeOrderButton' and method 'onPlaceOrderButtonClick'"), R.id.goToCartBtn, "field 'placeOrderButton'");
     target.placeOrderButton = (Button) view;
     result.placeOrderView = view;
-    view.setOnClickListener(new cl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPlaceOrderButtonClick();
       }
     });
-    view = finder.a((View) finder.a(source, R.id.totalMessageCount, "field 'totalCounter'"), R.id.totalMessageCount, "field 'totalCounter'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.totalMessageCount, "field 'totalCounter'"), R.id.totalMessageCount, "field 'totalCounter'");
     target.totalCounter = (TextView) view;
-    view = finder.a((View) finder.a(source, R.id.navigation, "field 'tabBar'"), R.id.navigation, "field 'tabBar'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.navigation, "field 'tabBar'"), R.id.navigation, "field 'tabBar'");
     target.tabBar = (LinearLayout) view;
-    view = finder.a((View) finder.a(source, R.id.homeTab, "field 'tabHomeButton' and method 'onHomeClick'"), R.id.homeTab, "field 'tabHomeButton'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.homeTab, "field 'tabHomeButton' and method 'onHomeClick'"), R.id.homeTab, "field 'tabHomeButton'");
     target.tabHomeButton = (ImageView) view;
     result.homeTabView = view;
-    view.setOnClickListener(new cl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onHomeClick();
       }
     });
-    view = finder.a((View) finder.a(source, R.id.profileTab, "field 'tabKeyButton' and method 'onKeyClick'"), R.id.profileTab, "field 'tabKeyButton'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.profileTab, "field 'tabKeyButton' and method 'onKeyClick'"), R.id.profileTab, "field 'tabKeyButton'");
     target.tabKeyButton = (ImageView) view;
     result.keyTabView = view;
-    view.setOnClickListener(new cl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onKeyClick();
       }
     });
-    view = finder.a((View) finder.a(source, R.id.navMyStayButton, "field 'tabMyStayButton'"), R.id.navMyStayButton, "field 'tabMyStayButton'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.navMyStayButton, "field 'tabMyStayButton'"), R.id.navMyStayButton, "field 'tabMyStayButton'");
     target.tabMyStayButton = (ImageView) view;
-    view = finder.a((View) finder.a(source, R.id.background, "field 'background'"), R.id.background, "field 'background'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.background, "field 'background'"), R.id.background, "field 'background'");
     target.background = (AliceImageView) view;
     // myStayTab is bound only for its click. The separate navMyStayButton view carries the
     // selected state.
-    view = (View) finder.a(source, R.id.myStayTab, "method 'onMyStayClick'");
+    view = (View) finder.findRequiredView(source, R.id.myStayTab, "method 'onMyStayClick'");
     result.myStayTabView = view;
-    view.setOnClickListener(new cl() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onMyStayClick();
       }
     });
-    Context context = finder.a(source);
+    Context context = finder.getContext(source);
     Resources res = context.getResources();
     // abWidth is the dimension resolved to whole pixels.
     target.abWidth = res.getDimensionPixelSize(R.dimen.size_action_btn_width);

@@ -92,7 +92,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.RejectedExecutionException;
 
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.ViewChangedEvent;
 import unnamed.CartChangedEvent;
 import unnamed.LoginStateEvent;
@@ -100,16 +100,16 @@ import unnamed.HotelChangedEvent;
 import unnamed.BadgeChangedEvent;
 import unnamed.HotelDataStore;
 import unnamed.ActivityModule;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.ProfileFragmentFactory;
 import unnamed.IntentUtil;
 import unnamed.TabResolver;
 import unnamed.TintUtil;
 import unnamed.CustomTabsHelper;
 import unnamed.ImagePicker;
-import unnamed.ImageLoadFailure;
-import unnamed.ImageLoadingListener;
-import unnamed.EventBus;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import de.greenrobot.event.EventBus;
 
 public class MainActivity extends BaseActivity implements ImagePicker.ImagePickerHost {
 
@@ -190,9 +190,9 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
         if (hotel != null && hotel.getImageUrl() != null) {
             // A failed load and a missing URL run the same fallback and both drop the toolbarLogo
             // reference.
-            ImageLoader.getInstance().displayImage(hotel.getImageUrl(), toolbarLogo, new ImageLoadingListener() {
+            ImageLoader.getInstance().displayImage(hotel.getImageUrl(), toolbarLogo, new SimpleImageLoadingListener() {
                 @Override
-                public void onLoadingFailed(String imageUri, View view, ImageLoadFailure failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     onToolbarLogoMissing();
                     toolbarLogo = null;
                 }
@@ -206,10 +206,10 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
         // This runs after every back-stack change. The floating order button stays hidden while an
         // order screen is on top, the badge is refreshed, and the tab bar is shown only at the
         // root, where the entry count is 0.
-        e().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
-                final Fragment f = e().a(R.id.container);
+                final Fragment f = getSupportFragmentManager().findFragmentById(R.id.container);
 
                 if ((f instanceof PlaceOrderMenuFragment)
                         || (f instanceof PlaceOrderMenuItemFragment)) {
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
 
                 updateCartBadge();
 
-                if (e().e() == 0) {
+                if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                     tabBar.setVisibility(View.VISIBLE);
                 } else {
                     tabBar.setVisibility(View.GONE);
@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
             public void onImagePicked(int requestCode, String path) {
                 // Only a ServiceFormFragment in the container receives picked images; otherwise
                 // the result is dropped.
-                Fragment f = e().a(R.id.container);
+                Fragment f = getSupportFragmentManager().findFragmentById(R.id.container);
 
                 if (f instanceof ServiceFormFragment) {
                     ((ServiceFormFragment) f).onImagePicked(requestCode, path);
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
      * list.
      */
     private void launchCustomTabs() {
-        Logger.debug("May launch links: %s", launchUrls);
+        Timber.d("May launch links: %s", launchUrls);
 
         if (launchUrls == null || customTabsHelper == null) {
             return;
@@ -409,9 +409,9 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
 
             public void a(Status status) {
                 if (status.isSuccess()) {
-                    Logger.info("App Indexing API: Hotel " + hotelName + " view start successfully.");
+                    Timber.i("App Indexing API: Hotel " + hotelName + " view start successfully.");
                 } else {
-                    Logger.error("App Indexing API: There was an error starting the hotel view." + status.toString());
+                    Timber.e("App Indexing API: There was an error starting the hotel view." + status.toString());
                 }
             }
         });
@@ -451,9 +451,9 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
 
             public void a(Status status) {
                 if (status.isSuccess()) {
-                    Logger.info("App Indexing API: Recorded " + hotelName + " view end successfully.");
+                    Timber.i("App Indexing API: Recorded " + hotelName + " view end successfully.");
                 } else {
-                    Logger.error("App Indexing API: There was an error recording the hotel view." + status.toString());
+                    Timber.e("App Indexing API: There was an error recording the hotel view." + status.toString());
                 }
             }
         });
@@ -636,11 +636,11 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
                     new LoadGuestViewHistoryTask(this).executeOnExecutor(GuestCheckinTask.THREAD_POOL_EXECUTOR);
                 }
 
-                FragmentManager fm = e();
-                Fragment f = fm.a(R.id.container);
+                FragmentManager fm = getSupportFragmentManager();
+                Fragment f = fm.findFragmentById(R.id.container);
 
                 if (ReflectionUtil.hasNewInstanceMethod(f.getClass())) {
-                    fm.a().b(R.id.container, ReflectionUtil.newInstance(f.getClass())).c();
+                    fm.beginTransaction().replace(R.id.container, ReflectionUtil.newInstance(f.getClass())).commit();
                 }
             }
         }
@@ -722,7 +722,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
                     ArrayList<String> deletedImages = data.getStringArrayListExtra("EXTRA_DELETED");
                     int tag = data.getIntExtra("EXTRA_TAG", 0);
 
-                    Fragment f = e().a(R.id.container);
+                    Fragment f = getSupportFragmentManager().findFragmentById(R.id.container);
 
                     if (f instanceof ServiceFormFragment) {
                         ((ServiceFormFragment) f).onImagesDeleted(tag, deletedImages);
@@ -732,7 +732,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
                 break;
 
             case 11:
-                e().a(R.id.container).onActivityResult(requestCode, resultCode, data);
+                getSupportFragmentManager().findFragmentById(R.id.container).onActivityResult(requestCode, resultCode, data);
                 break;
 
             default:
@@ -819,20 +819,20 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
 
     private void applyTabBarTheme(boolean darkTheme) {
         // Both themes change the action bar, so it must exist before any tab is shown.
-        if (f() == null) {
+        if (getSupportActionBar() == null) {
             throw new IllegalStateException("action bar should be presented");
         }
 
         final int[] tabTintColors;
         if (darkTheme) {
-            f().c();
-            tabBar.setBackgroundColor(ContextCompat.c(this, R.color.black));
+            getSupportActionBar().hide();
+            tabBar.setBackgroundColor(ContextCompat.getColor(this, R.color.black));
             tabTintColors = new int[]{
-                ContextCompat.c(this, R.color.white),
-                ContextCompat.c(this, R.color.grey_btn),
+                ContextCompat.getColor(this, R.color.white),
+                ContextCompat.getColor(this, R.color.grey_btn),
             };
         } else {
-            f().b();
+            getSupportActionBar().show();
             PropertyBranding propertyBranding = brandingManager.getBranding().propertyBranding();
             tabBar.setBackgroundColor(propertyBranding.tabBarBackgroundColor());
             tabTintColors = new int[]{
@@ -856,18 +856,18 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
     private void replaceRootFragment(Fragment newFragment){
         updateCartBadge();
 
-        FragmentManager fm = e();
+        FragmentManager fm = getSupportFragmentManager();
         // A root of the same class is kept, so tapping the current tab does not rebuild it. The
         // badge above is refreshed either way.
-        if (newFragment.getClass().isInstance(fm.a(R.id.container)))
+        if (newFragment.getClass().isInstance(fm.findFragmentById(R.id.container)))
             return;
 
         // pop the whole back stack (inclusive)
-        fm.a(null, 1);
-        e()
-                .a()
-                .b(R.id.container, newFragment)
-                .d();
+        fm.popBackStack(null, 1);
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.container, newFragment)
+                .commitAllowingStateLoss();
     }
 
     private Uri buildAppIndexUri(String path) {
@@ -895,18 +895,18 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
 
             final CustomTabsIntent customTabsIntent =
                     new CustomTabsIntent.Builder()
-                            .a()
-                            .a(navigationColor)
-                            .a(true)
-                            .a(
+                            .addDefaultShareMenuItem()
+                            .setToolbarColor(navigationColor)
+                            .setShowTitle(true)
+                            .setStartAnimations(
                                     this,
                                     R.anim.slide_in_right,
                                     R.anim.slide_out_left)
-                            .b(
+                            .setExitAnimations(
                                     this,
                                     android.R.anim.slide_in_left,
                                     android.R.anim.slide_out_right)
-                            .b();
+                            .build();
 
             CustomTabsHelper
                     .openCustomTab(
@@ -973,24 +973,24 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
      * replaces it. In both cases one back-stack entry is added.
      */
     public void showFragmentInStack(Fragment fragment, String tag, boolean add) {
-        Fragment top = e().a(R.id.container);
+        Fragment top = getSupportFragmentManager().findFragmentById(R.id.container);
 
         if (top.getClass().equals(fragment.getClass())) {
             // do not add the fragment if we're on top anyway
             return;
         }
 
-        final FragmentTransaction t = e()
-                .a()
+        final FragmentTransaction t = getSupportFragmentManager()
+                .beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
         if (add) {
-            t.a(R.id.container, fragment, tag);
+            t.add(R.id.container, fragment, tag);
         } else {
-            t.b(R.id.container, fragment, tag);
+            t.replace(R.id.container, fragment, tag);
         }
 
-        t.addToBackStack((String) null).d();
+        t.addToBackStack((String) null).commitAllowingStateLoss();
     }
 
     public void updatePlaceOrderButton() {
@@ -1010,7 +1010,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
         int drawableRes = session.isAlarmClockEnabled() ?
                 R.drawable.alarm_clock :
                 R.drawable.ic_tab_profile;
-        Drawable source = ContextCompat.a(this, drawableRes);
+        Drawable source = ContextCompat.getDrawable(this, drawableRes);
         tabKeyButton.setImageDrawable(TintUtil.tint(source, tabTintList));
     }
 
@@ -1020,7 +1020,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
 
             new LoadGuestViewHistoryTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (RejectedExecutionException e) {
-            Logger.warn(e, "Can't start a new async task after network update.");
+            Timber.w(e, "Can't start a new async task after network update.");
         }
     }
 
@@ -1045,7 +1045,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
 
     @Override
     public void onBackPressed() {
-        int backStackEntryCount = e().e();
+        int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
 
         // At the root, Back sends the task to the background instead of finishing this activity.
         if (backStackEntryCount == 0) {
@@ -1053,12 +1053,12 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
             return;
         }
 
-        Fragment backEntry = e().a(R.id.container);
+        Fragment backEntry = getSupportFragmentManager().findFragmentById(R.id.container);
 
         super.onBackPressed();
 
         if (backEntry instanceof HoodFragment && backStackEntryCount > 1) {
-            e().c();
+            getSupportFragmentManager().popBackStack();
         }
 
         Analytics.navigation.back();

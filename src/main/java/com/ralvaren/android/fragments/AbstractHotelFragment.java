@@ -37,7 +37,7 @@ public abstract class AbstractHotelFragment extends BaseFragment {
   protected void updateActionBar() {
     // Assumes the host is a MainActivity. Any other host fails this cast.
     final MainActivity mainActivity = (MainActivity) getActivity();
-    mainActivity.f().a(true);
+    mainActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     updateTitle();
   }
 

@@ -2,33 +2,33 @@ package com.ralvaren.android.fragments;
 
 import com.ralvaren.android.common.CommonDependencies;
 
-import unnamed.aei;
-import unnamed.zm;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the common field of a FacilityGroupFragment. The constructor assert runs only when
  * assertions are enabled.
  */
 public final class FacilityGroupFragmentMembersInjector
-    implements zm<FacilityGroupFragment> {
-  private final aei<CommonDependencies> commonProvider;
+    implements MembersInjector<FacilityGroupFragment> {
+  private final Provider<CommonDependencies> commonProvider;
 
-  public FacilityGroupFragmentMembersInjector(aei<CommonDependencies> commonProvider) {
+  public FacilityGroupFragmentMembersInjector(Provider<CommonDependencies> commonProvider) {
     assert commonProvider != null;
     this.commonProvider = commonProvider;
   }
 
-  public static zm<FacilityGroupFragment> create(
-      aei<CommonDependencies> commonProvider) {
+  public static MembersInjector<FacilityGroupFragment> create(
+      Provider<CommonDependencies> commonProvider) {
     return new FacilityGroupFragmentMembersInjector(commonProvider);
   }
 
   @Override
-  public void a(FacilityGroupFragment instance) {
+  public void injectMembers(FacilityGroupFragment instance) {
     // A null target is rejected before any field is written.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.common = this.commonProvider.b();
+    instance.common = this.commonProvider.get();
   }
 }

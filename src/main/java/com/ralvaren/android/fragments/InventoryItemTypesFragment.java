@@ -42,7 +42,7 @@ public class InventoryItemTypesFragment extends HotelEntityListFragment<Inventor
    * The id is stored under arg:inventoryId and read back in reloadHotel. A fragment built without
    * this argument reads 0 there, because Bundle.getInt defaults to 0.
    */
-  public static android.support.v4.app.j newInstance(int inventoryId) {
+  public static android.support.v4.app.Fragment newInstance(int inventoryId) {
     InventoryItemTypesFragment fragment = new InventoryItemTypesFragment();
     Bundle args = new Bundle();
     args.putInt("arg:inventoryId", inventoryId);
@@ -112,12 +112,12 @@ public class InventoryItemTypesFragment extends HotelEntityListFragment<Inventor
         && resultCode == Activity.RESULT_OK) {
       final String navigateTitle =
           getString(R.string.view_my_stay_fmt, hotel.getMyStayLabelOverride(getResources()));
-      Snackbar.a(listView, R.string.inventory_item_added, Snackbar.LENGTH_LONG)
-          .a(navigateTitle, new View.OnClickListener() {
+      Snackbar.make(listView, R.string.inventory_item_added, Snackbar.LENGTH_LONG)
+          .setAction(navigateTitle, new View.OnClickListener() {
             @Override public void onClick(View v) {
               MainActivity.startWithTab(getActivity(), MainActivity.Tab.MY_STAY_TAB);
             }
-          }).b();
+          }).show();
     } else {
       super.onActivityResult(requestCode, resultCode, data);
     }
@@ -154,7 +154,7 @@ public class InventoryItemTypesFragment extends HotelEntityListFragment<Inventor
    * the cast fails.
    */
   @Override protected void register() {
-    ((MainActivity) getActivity()).getComponent().a(this);
+    ((MainActivity) getActivity()).getComponent().inject(this);
   }
 
 }

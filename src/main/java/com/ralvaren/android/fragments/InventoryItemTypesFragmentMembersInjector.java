@@ -3,19 +3,19 @@ package com.ralvaren.android.fragments;
 import com.ralvaren.android.common.CommonDependencies;
 
 import unnamed.HotelDataStore;
-import unnamed.aei;
-import unnamed.zm;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills an InventoryItemTypesFragment with common dependencies and the HotelDataStore that the
  * fragment reads in reloadHotel.
  */
-public final class InventoryItemTypesFragmentMembersInjector implements zm<InventoryItemTypesFragment> {
-  private final aei<CommonDependencies> commonProvider;
-  private final aei<HotelDataStore> inventoryRepositoryProvider;
+public final class InventoryItemTypesFragmentMembersInjector implements MembersInjector<InventoryItemTypesFragment> {
+  private final Provider<CommonDependencies> commonProvider;
+  private final Provider<HotelDataStore> inventoryRepositoryProvider;
 
-  public InventoryItemTypesFragmentMembersInjector(aei<CommonDependencies> commonProvider,
-      aei<HotelDataStore> inventoryRepositoryProvider) {
+  public InventoryItemTypesFragmentMembersInjector(Provider<CommonDependencies> commonProvider,
+      Provider<HotelDataStore> inventoryRepositoryProvider) {
     // These asserts run only with assertions enabled. Otherwise a null provider fails later, at
     // injection.
     assert commonProvider != null;
@@ -24,17 +24,17 @@ public final class InventoryItemTypesFragmentMembersInjector implements zm<Inven
     this.inventoryRepositoryProvider = inventoryRepositoryProvider;
   }
 
-  public static zm<InventoryItemTypesFragment> create(aei<CommonDependencies> commonProvider, aei<HotelDataStore> inventoryRepositoryProvider) {
+  public static MembersInjector<InventoryItemTypesFragment> create(Provider<CommonDependencies> commonProvider, Provider<HotelDataStore> inventoryRepositoryProvider) {
     return new InventoryItemTypesFragmentMembersInjector(commonProvider, inventoryRepositoryProvider);
   }
 
   @Override
-  public void a(InventoryItemTypesFragment instance) {
+  public void injectMembers(InventoryItemTypesFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Both fields are overwritten on every call.
-    instance.common = this.commonProvider.b();
-    instance.inventoryRepository = this.inventoryRepositoryProvider.b();
+    instance.common = this.commonProvider.get();
+    instance.inventoryRepository = this.inventoryRepositoryProvider.get();
   }
 }

@@ -3,20 +3,20 @@ package com.ralvaren.android.fragments;
 import com.ralvaren.android.common.SessionStore;
 
 import unnamed.HotelDataStore;
-import unnamed.aei;
-import unnamed.zm;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * The provider named commonProvider supplies a SessionStore, and it fills sessionStore, not a
  * common field.
  */
 public final class MyApartmentFragmentMembersInjector
-    implements zm<MyApartmentFragment> {
-  private final aei<SessionStore> commonProvider;
-  private final aei<HotelDataStore> inventoryRepositoryProvider;
+    implements MembersInjector<MyApartmentFragment> {
+  private final Provider<SessionStore> commonProvider;
+  private final Provider<HotelDataStore> inventoryRepositoryProvider;
 
-  public MyApartmentFragmentMembersInjector(aei<SessionStore> commonProvider,
-      aei<HotelDataStore> inventoryRepositoryProvider) {
+  public MyApartmentFragmentMembersInjector(Provider<SessionStore> commonProvider,
+      Provider<HotelDataStore> inventoryRepositoryProvider) {
     // These asserts run only with assertions enabled. Otherwise a null provider fails at
     // injection.
     assert commonProvider != null;
@@ -25,18 +25,18 @@ public final class MyApartmentFragmentMembersInjector
     this.inventoryRepositoryProvider = inventoryRepositoryProvider;
   }
 
-  public static zm<MyApartmentFragment> create(aei<SessionStore> commonProvider,
-      aei<HotelDataStore> inventoryRepositoryProvider) {
+  public static MembersInjector<MyApartmentFragment> create(Provider<SessionStore> commonProvider,
+      Provider<HotelDataStore> inventoryRepositoryProvider) {
     return new MyApartmentFragmentMembersInjector(commonProvider, inventoryRepositoryProvider);
   }
 
   @Override
-  public void a(MyApartmentFragment instance) {
+  public void injectMembers(MyApartmentFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.sessionStore = this.commonProvider.b();
+    instance.sessionStore = this.commonProvider.get();
     // Both fields are overwritten on every call.
-    instance.inventoryRepository = this.inventoryRepositoryProvider.b();
+    instance.inventoryRepository = this.inventoryRepositoryProvider.get();
   }
 }

@@ -3,7 +3,7 @@ package com.ralvaren.android.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ko;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable Child value that can be written to and rebuilt from a Parcel.
@@ -22,13 +22,13 @@ final class AutoParcelGson_Child extends Child {
         }
     };
     private static final ClassLoader CL = AutoParcelGson_Child.class.getClassLoader();
-    @ko(a = "id")
+    @SerializedName("id")
     private final int id;
-    @ko(a = "sortIndex")
+    @SerializedName("sortIndex")
     private final Integer sortIndex;
-    @ko(a = "name")
+    @SerializedName("name")
     private final String name;
-    @ko(a = "price")
+    @SerializedName("price")
     private final float price;
 
     AutoParcelGson_Child(int id, Integer sortIndex, String name, float price) {

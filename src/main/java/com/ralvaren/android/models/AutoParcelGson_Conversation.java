@@ -1,17 +1,17 @@
 package com.ralvaren.android.models;
 
-import unnamed.ko;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable conversation value. Unlike the entities compared by id, its equality covers every
  * field.
  */
 final class AutoParcelGson_Conversation extends Conversation {
-    @ko(a = "id")
+    @SerializedName("id")
     private final int id;
-    @ko(a = "ticketId")
+    @SerializedName("ticketId")
     private final int ticketId;
-    @ko(a = "messages")
+    @SerializedName("messages")
     private final java.util.List<Message> messages;
 
     AutoParcelGson_Conversation(int id, int ticketId, java.util.List<Message> messages) {

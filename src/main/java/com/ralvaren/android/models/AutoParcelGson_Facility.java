@@ -2,7 +2,7 @@ package com.ralvaren.android.models;
 
 import android.os.Parcel;
 
-import unnamed.ko;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable Facility value that can travel through a Parcel. Only name is required, and every
@@ -25,39 +25,39 @@ final class AutoParcelGson_Facility extends Facility {
      * element classes.
      */
     private static final ClassLoader CL = AutoParcelGson_Facility.class.getClassLoader();
-    @ko(a = "id")
+    @SerializedName("id")
     private final int id;
-    @ko(a = "sortIndex")
+    @SerializedName("sortIndex")
     private final Integer sortIndex;
-    @ko(a = "name")
+    @SerializedName("name")
     private final String name;
-    @ko(a = "phone")
+    @SerializedName("phone")
     private final String phone;
-    @ko(a = "information")
+    @SerializedName("information")
     private final String information;
-    @ko(a = "icon")
+    @SerializedName("icon")
     private final Image icon;
-    @ko(a = "backgroundImage")
+    @SerializedName("backgroundImage")
     private final Image backgroundImage;
-    @ko(a = "startTimeS")
+    @SerializedName("startTimeS")
     private final String startTimeS;
-    @ko(a = "endTimeS")
+    @SerializedName("endTimeS")
     private final String endTimeS;
-    @ko(a = "facilityType")
+    @SerializedName("facilityType")
     private final KeyValue facilityTypeInternal;
-    @ko(a = "facilityGroup")
+    @SerializedName("facilityGroup")
     private final FacilityGroup facilityGroup;
-    @ko(a = "services")
+    @SerializedName("services")
     private final java.util.List<Service> servicesRaw;
-    @ko(a = "menus")
+    @SerializedName("menus")
     private final java.util.List<Menu> menusRaw;
-    @ko(a = "inventories")
+    @SerializedName("inventories")
     private final java.util.List<com.ralvaren.android.models.inventory.Inventory> inventoriesRaw;
-    @ko(a = "webSurfaces")
+    @SerializedName("webSurfaces")
     private final java.util.List<WebSurface> webSurfacesRaw;
-    @ko(a = "preventOffHourRequests")
+    @SerializedName("preventOffHourRequests")
     private final boolean isPreventOffHourRequests;
-    @ko(a = "singleFunction")
+    @SerializedName("singleFunction")
     private final boolean isSingleFunction;
 
     /**

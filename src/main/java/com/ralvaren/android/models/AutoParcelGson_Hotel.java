@@ -7,7 +7,7 @@ import com.ralvaren.android.models.inventory.FormField;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable hotel value holding every field of Hotel, read from JSON through the keyed fields and
@@ -15,108 +15,108 @@ import unnamed.JsonKey;
  * backs.
  */
 final class AutoParcelGson_Hotel extends Hotel {
-    @JsonKey(value = "id")
+    @SerializedName(value = "id")
     private final int getId;
-    @JsonKey(value = "name")
+    @SerializedName(value = "name")
     private final String getName;
-    @JsonKey(value = "address")
+    @SerializedName(value = "address")
     private final String getAddress;
-    @JsonKey(value = "customUrl")
+    @SerializedName(value = "customUrl")
     private final String getCustomUrl;
-    @JsonKey(value = "customFontUrl")
+    @SerializedName(value = "customFontUrl")
     private final String getCustomFontUrl;
-    @JsonKey(value = "color")
+    @SerializedName(value = "color")
     private final String colorInternal;
-    @JsonKey(value = "backgroundImageId")
+    @SerializedName(value = "backgroundImageId")
     private final int backgroundImageId;
-    @JsonKey(value = "backgroundImage")
+    @SerializedName(value = "backgroundImage")
     private final Image backgroundImage;
-    @JsonKey(value = "welcomeMobileTemplate")
+    @SerializedName(value = "welcomeMobileTemplate")
     private final String getWelcomeMobileTemplate;
-    @JsonKey(value = "confirmationNumberLabelOverride")
+    @SerializedName(value = "confirmationNumberLabelOverride")
     private final String getConfirmationNumberLabelOverride;
-    @JsonKey(value = "roomLabelOverride")
+    @SerializedName(value = "roomLabelOverride")
     private final String getRoomLabelOverride;
-    @JsonKey(value = "mystayLabelOverride")
+    @SerializedName(value = "mystayLabelOverride")
     private final String myStayLabelOverrideInternal;
-    @JsonKey(value = "preArrivalLoginEnabled")
+    @SerializedName(value = "preArrivalLoginEnabled")
     private final boolean isPreArrivalLoginEnabled;
-    @JsonKey(value = "preArrivalLabelOverride")
+    @SerializedName(value = "preArrivalLabelOverride")
     private final String getPreArrivalLabelOverride;
-    @JsonKey(value = "inHouseLoginEnabled")
+    @SerializedName(value = "inHouseLoginEnabled")
     private final boolean isInHouseLoginEnabled;
-    @JsonKey(value = "inHouseLabelOverride")
+    @SerializedName(value = "inHouseLabelOverride")
     private final String getInHouseLabelOverride;
-    @JsonKey(value = "allowRequestAccessOnLogin")
+    @SerializedName(value = "allowRequestAccessOnLogin")
     private final boolean isAllowRequestAccessOnLogin;
     /**
      * Maps the key requireAuthentication, not a key matching the field name. requestAccessOnly,
      * allowMessaging, timezoneSec and mystayLabelOverride below are mapped the same way.
      */
-    @JsonKey(value = "requireAuthentication")
+    @SerializedName(value = "requireAuthentication")
     private final boolean isGuestAuthRequired;
-    @JsonKey(value = "requestAccessOnly")
+    @SerializedName(value = "requestAccessOnly")
     private final boolean isInRequestAccessOnlyMode;
     /**
      * Boxed so that an absent sort index stays null instead of becoming 0. Callers must handle
      * null.
      */
-    @JsonKey(value = "sortIndex")
+    @SerializedName(value = "sortIndex")
     private final Integer getSortIndex;
-    @JsonKey(value = "phone")
+    @SerializedName(value = "phone")
     private final String getPhone;
-    @JsonKey(value = "information")
+    @SerializedName(value = "information")
     private final String getInformation;
     /**
      * Latitude and longitude are boxed Floats, so a hotel without coordinates keeps null rather
      * than 0.0, which would be a real position.
      */
-    @JsonKey(value = "lat")
+    @SerializedName(value = "lat")
     private final Float getLat;
-    @JsonKey(value = "lng")
+    @SerializedName(value = "lng")
     private final Float getLng;
-    @JsonKey(value = "currency")
+    @SerializedName(value = "currency")
     private final Hotel.Currency currency;
-    @JsonKey(value = "currencyFormat")
+    @SerializedName(value = "currencyFormat")
     private final Hotel.CurrencyFormatWrapper currencyFormat;
-    @JsonKey(value = "image")
+    @SerializedName(value = "image")
     private final Image image;
-    @JsonKey(value = "images")
+    @SerializedName(value = "images")
     private final List<Image> images;
-    @JsonKey(value = "facilities")
+    @SerializedName(value = "facilities")
     private final List<Facility> getFacilities;
     /**
      * Stored as a primitive int, so a payload without this key gives 0 instead of null.
      */
-    @JsonKey(value = "timezoneSec")
+    @SerializedName(value = "timezoneSec")
     private final int timeZoneOffset;
-    @JsonKey(value = "guestLabelOverride")
+    @SerializedName(value = "guestLabelOverride")
     private final String guestLabelOverrideInternal;
-    @JsonKey(value = "reservationLabelOverride")
+    @SerializedName(value = "reservationLabelOverride")
     private final String getReservationLabelOverride;
     /**
      * The JSON key here differs from the field name. Renaming the field doesn't change what is
      * read from the payload, and changing the key string does.
      */
-    @JsonKey(value = "hotelInfoLabelOrDefault")
+    @SerializedName(value = "hotelInfoLabelOrDefault")
     private final String hotelInfoLabelInternal;
-    @JsonKey(value = "hotelInfoIconId")
+    @SerializedName(value = "hotelInfoIconId")
     private final Integer getHotelInfoIconId;
-    @JsonKey(value = "allowGuestMessaging")
+    @SerializedName(value = "allowGuestMessaging")
     private final boolean isAllowGuestMessaging;
-    @JsonKey(value = "allowMessaging")
+    @SerializedName(value = "allowMessaging")
     private final boolean isEnableMessaging;
-    @JsonKey(value = "hideHotelInfo")
+    @SerializedName(value = "hideHotelInfo")
     private final boolean isHideHotelInfo;
-    @JsonKey(value = "enableInventory")
+    @SerializedName(value = "enableInventory")
     private final boolean isInventoryEnabled;
-    @JsonKey(value = "enableProfileScreenForGuests")
+    @SerializedName(value = "enableProfileScreenForGuests")
     private final boolean isProfileScreenEnabled;
-    @JsonKey(value = "reservationCustomFields")
+    @SerializedName(value = "reservationCustomFields")
     private final List<FormField> reservationFields;
-    @JsonKey(value = "enableBroadcastMessages")
+    @SerializedName(value = "enableBroadcastMessages")
     private final boolean isBroadcastMessagesEnabled;
-    @JsonKey(value = "themeMobileHomeStyle")
+    @SerializedName(value = "themeMobileHomeStyle")
     private final KeyValue getThemeMobileHomeStyle;
 
     /**

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.ko;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable menu item whose name and option list are never null; the other reference fields may
@@ -31,23 +31,23 @@ final class AutoParcelGson_MenuItem
    * elements can be resolved when the item is read back.
    */
   private static final ClassLoader CL = AutoParcelGson_MenuItem.class.getClassLoader();
-  @ko(a="id")
+  @SerializedName("id")
   private final int id;
-  @ko(a="information")
+  @SerializedName("information")
   private final String information;
-  @ko(a="image")
+  @SerializedName("image")
   private final Image image;
-  @ko(a="menuItemGroup")
+  @SerializedName("menuItemGroup")
   private final MenuItemGroup menuItemGroup;
-  @ko(a="menuItemOptions")
+  @SerializedName("menuItemOptions")
   private final List<MenuItemOption> menuItemOptions;
-  @ko(a="name")
+  @SerializedName("name")
   private final String name;
-  @ko(a="price")
+  @SerializedName("price")
   private final float price;
-  @ko(a="priceTextOverride")
+  @SerializedName("priceTextOverride")
   private final String priceTextOverride;
-  @ko(a="sortIndex")
+  @SerializedName("sortIndex")
   private final Integer sortIndex;
   
   /**

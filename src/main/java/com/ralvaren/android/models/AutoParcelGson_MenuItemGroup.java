@@ -3,7 +3,7 @@ package com.ralvaren.android.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ko;
+import com.google.gson.annotations.SerializedName;
 
 final class AutoParcelGson_MenuItemGroup
   extends MenuItemGroup
@@ -21,11 +21,11 @@ final class AutoParcelGson_MenuItemGroup
     }
   };
   private static final ClassLoader CL = AutoParcelGson_MenuItemGroup.class.getClassLoader();
-  @ko(a="id")
+  @SerializedName("id")
   private final int id;
-  @ko(a="name")
+  @SerializedName("name")
   private final String name;
-  @ko(a="sortIndex")
+  @SerializedName("sortIndex")
   private final Integer sortIndex;
   
   /**

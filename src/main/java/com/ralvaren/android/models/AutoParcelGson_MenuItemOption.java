@@ -7,7 +7,7 @@ import com.ralvaren.android.models.forms.ImageDto;
 
 import java.util.List;
 
-import unnamed.ko;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Option of a menu item. name and dataType are required; the lists, value and defaultValue may be
@@ -29,36 +29,36 @@ final class AutoParcelGson_MenuItemOption
     }
   };
   private static final ClassLoader CL = AutoParcelGson_MenuItemOption.class.getClassLoader();
-  @ko(a="children")
+  @SerializedName("children")
   private final List<Child> children;
-  @ko(a="dataType")
+  @SerializedName("dataType")
   private final KeyValue dataType;
   /**
    * Written with writeValue, so it must be null or a type Parcel can marshal; anything else makes
    * writeToParcel throw a RuntimeException.
    */
-  @ko(a="defaultValue")
+  @SerializedName("defaultValue")
   private final Object defaultValue;
-  @ko(a="emptyNotAsap")
+  @SerializedName("emptyNotAsap")
   private final boolean emptyNotAsap;
-  @ko(a="id")
+  @SerializedName("id")
   private final int id;
-  @ko(a="internal")
+  @SerializedName("internal")
   private final boolean internal;
-  @ko(a="multiLine")
+  @SerializedName("multiLine")
   private final boolean multiline;
-  @ko(a="name")
+  @SerializedName("name")
   private final String name;
   /**
    * readonly, images and value carry no ko annotation, unlike the other fields, but are still
    * parcelled.
    */
   private final boolean readonly;
-  @ko(a="required")
+  @SerializedName("required")
   private final boolean required;
-  @ko(a="sortIndex")
+  @SerializedName("sortIndex")
   private final Integer sortIndex;
-  @ko(a="valueList")
+  @SerializedName("valueList")
   private final List<String> valueList;
   private final List<ImageDto> images;
   private final String value;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import unnamed.ko;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Message with value equality over all four fields; text and creationDate are required.
@@ -26,13 +26,13 @@ final class AutoParcelGson_Message
     }
   };
   private static final ClassLoader CL = AutoParcelGson_Message.class.getClassLoader();
-  @ko(a="employeeName")
+  @SerializedName("employeeName")
   private final String authorName;
-  @ko(a="dateCreated")
+  @SerializedName("dateCreated")
   private final Date creationDate;
-  @ko(a="id")
+  @SerializedName("id")
   private final int id;
-  @ko(a="text")
+  @SerializedName("text")
   private final String text;
   
   AutoParcelGson_Message(int id, String text, Date creationDate, String authorName)

@@ -1,6 +1,6 @@
 package com.ralvaren.android.models;
 
-import unnamed.ko;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Value type with equals and hashCode over id, name and logo. name must be non-null; logo may be
@@ -9,11 +9,11 @@ import unnamed.ko;
 final class AutoParcelGson_PropertyGroup
   extends PropertyGroup
 {
-  @ko(a="id")
+  @SerializedName("id")
   private final int id;
-  @ko(a="logo")
+  @SerializedName("logo")
   private final Image logo;
-  @ko(a="name")
+  @SerializedName("name")
   private final String name;
   
   AutoParcelGson_PropertyGroup(int id, String name, Image logo)

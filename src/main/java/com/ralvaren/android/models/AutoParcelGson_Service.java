@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.ko;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable service. name and the options list are required; sortIndex, information and image may
@@ -27,25 +27,25 @@ final class AutoParcelGson_Service
     }
   };
   private static final ClassLoader CL = AutoParcelGson_Service.class.getClassLoader();
-  @ko(a="hideSpecialInstructions")
+  @SerializedName("hideSpecialInstructions")
   private final boolean hideSpecialInstructions;
-  @ko(a="id")
+  @SerializedName("id")
   private final int id;
-  @ko(a="information")
+  @SerializedName("information")
   private final String information;
-  @ko(a="image")
+  @SerializedName("image")
   private final Image image;
-  @ko(a="name")
+  @SerializedName("name")
   private final String name;
   /**
    * Stored as options but exposed through getServiceOptions, the name used in the null-check
    * message and in toString.
    */
-  @ko(a="serviceOptions")
+  @SerializedName("serviceOptions")
   private final List<ServiceOption> options;
-  @ko(a="sortIndex")
+  @SerializedName("sortIndex")
   private final Integer sortIndex;
-  @ko(a="viewOnly")
+  @SerializedName("viewOnly")
   private final boolean viewOnly;
   
   /**

@@ -8,7 +8,7 @@ import com.ralvaren.android.models.forms.ImageDto;
 
 import java.util.List;
 
-import unnamed.ko;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable. Every field is final and set once, either by the constructor or by the Parcel path
@@ -18,7 +18,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
 
     private final boolean isReadonly;
     private final String value;
-    @ko(a = "sortIndex")
+    @SerializedName("sortIndex")
     private final Integer sortIndex;
 
     AutoParcelGson_ServiceOption(
@@ -85,7 +85,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
         return sortIndex;
     }
 
-    @ko(a = "id")
+    @SerializedName("id")
     private final int id;
 
     @Override
@@ -93,7 +93,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
         return id;
     }
 
-    @ko(a = "name")
+    @SerializedName("name")
     private final String name;
 
     @Override
@@ -101,7 +101,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
         return name;
     }
 
-    @ko(a = "required")
+    @SerializedName("required")
     private final boolean isRequired;
 
     @Override
@@ -109,7 +109,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
         return isRequired;
     }
 
-    @ko(a = "dataType")
+    @SerializedName("dataType")
     private final KeyValue rawType;
 
     @Override
@@ -117,7 +117,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
         return rawType;
     }
 
-    @ko(a = "valueList")
+    @SerializedName("valueList")
     private final List<String> optionsList;
 
     @Override
@@ -125,7 +125,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
         return optionsList;
     }
 
-    @ko(a = "emptyNotAsap")
+    @SerializedName("emptyNotAsap")
     private final boolean isEmptyNotAsap;
 
     @Override
@@ -133,7 +133,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
         return isEmptyNotAsap;
     }
 
-    @ko(a = "multiLine")
+    @SerializedName("multiLine")
     private final boolean isMultiline;
 
     @Override
@@ -141,7 +141,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
         return isMultiline;
     }
 
-    @ko(a = "internal")
+    @SerializedName("internal")
     private final boolean isInternal;
 
     @Override
@@ -149,7 +149,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
         return isInternal;
     }
 
-    @ko(a = "options")
+    @SerializedName("options")
     private final List<FormOptionValue> optionValues;
 
     @Override
@@ -157,7 +157,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
         return optionValues;
     }
 
-    @ko(a = "defaultValue")
+    @SerializedName("defaultValue")
     private final Object defaultValue;
 
     @Override

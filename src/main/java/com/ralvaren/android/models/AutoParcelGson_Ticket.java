@@ -7,7 +7,7 @@ import com.ralvaren.android.models.inventory.InventoryItem;
 
 import java.util.Date;
 
-import unnamed.ko;
+import com.google.gson.annotations.SerializedName;
 
 final class AutoParcelGson_Ticket extends Ticket {
 
@@ -64,7 +64,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         this.workflowState = workflowState;
     }
 
-    @ko(a = "id")
+    @SerializedName("id")
     private final int id;
 
     @Override
@@ -72,7 +72,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return id;
     }
 
-    @ko(a = "sortIndex")
+    @SerializedName("sortIndex")
     private final Integer sortIndex;
 
     @Override
@@ -80,7 +80,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return sortIndex;
     }
 
-    @ko(a = "facilityId")
+    @SerializedName("facilityId")
     private final int facilityId;
 
     @Override
@@ -88,7 +88,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return facilityId;
     }
 
-    @ko(a = "specialInfo")
+    @SerializedName("specialInfo")
     private final String specialInfo;
 
     @Override
@@ -96,7 +96,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return specialInfo;
     }
 
-    @ko(a = "status")
+    @SerializedName("status")
     private final KeyValue status;
 
     @Override
@@ -104,7 +104,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return status;
     }
 
-    @ko(a = "dateCreated")
+    @SerializedName("dateCreated")
     private final Date creationDate;
 
     @Override
@@ -112,7 +112,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return creationDate;
     }
 
-    @ko(a = "approvedComment")
+    @SerializedName("approvedComment")
     private final String approvedComment;
 
     @Override
@@ -120,7 +120,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return approvedComment;
     }
 
-    @ko(a = "ticketType")
+    @SerializedName("ticketType")
     private final KeyValue ticketType;
 
     @Override
@@ -128,7 +128,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return ticketType;
     }
 
-    @ko(a = "otherName")
+    @SerializedName("otherName")
     private final String otherName;
 
     @Override
@@ -136,7 +136,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return otherName;
     }
 
-    @ko(a = "guestMenuOrder")
+    @SerializedName("guestMenuOrder")
     private final GuestMenuOrder guestMenuOrder;
 
     @Override
@@ -144,7 +144,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return guestMenuOrder;
     }
 
-    @ko(a = "guestServiceRequest")
+    @SerializedName("guestServiceRequest")
     private final GuestServiceRequest guestServiceRequest;
 
     @Override
@@ -152,7 +152,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return guestServiceRequest;
     }
 
-    @ko(a = "inventoryItem")
+    @SerializedName("inventoryItem")
     private final InventoryItem inventoryItem;
 
     @Override
@@ -160,7 +160,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return inventoryItem;
     }
 
-    @ko(a = "createdBy")
+    @SerializedName("createdBy")
     private final String createdBy;
 
     @Override
@@ -168,7 +168,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return createdBy;
     }
 
-    @ko(a = "lastStatusChangedDate")
+    @SerializedName("lastStatusChangedDate")
     private final Date lastStatusChangedDate;
 
     @Override
@@ -176,7 +176,7 @@ final class AutoParcelGson_Ticket extends Ticket {
         return lastStatusChangedDate;
     }
 
-    @ko(a = "workflowState")
+    @SerializedName("workflowState")
     private final WorkflowState workflowState;
 
     @Override

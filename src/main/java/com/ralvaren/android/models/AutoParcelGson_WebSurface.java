@@ -3,7 +3,7 @@ package com.ralvaren.android.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ko;
+import com.google.gson.annotations.SerializedName;
 
 final class AutoParcelGson_WebSurface extends WebSurface {
 
@@ -26,7 +26,7 @@ final class AutoParcelGson_WebSurface extends WebSurface {
         this.cachePriority = cachePriority;
     }
 
-    @ko(a = "id")
+    @SerializedName("id")
     private final int id;
 
     @Override
@@ -34,7 +34,7 @@ final class AutoParcelGson_WebSurface extends WebSurface {
         return id;
     }
 
-    @ko(a = "name")
+    @SerializedName("name")
     private final String name;
 
     @Override
@@ -42,7 +42,7 @@ final class AutoParcelGson_WebSurface extends WebSurface {
         return name;
     }
 
-    @ko(a = "mobileHtml")
+    @SerializedName("mobileHtml")
     private final String html;
 
     @Override
@@ -50,7 +50,7 @@ final class AutoParcelGson_WebSurface extends WebSurface {
         return html;
     }
 
-    @ko(a = "mobileUrl")
+    @SerializedName("mobileUrl")
     private final String url;
 
     @Override
@@ -58,7 +58,7 @@ final class AutoParcelGson_WebSurface extends WebSurface {
         return url;
     }
 
-    @ko(a = "cacheType")
+    @SerializedName("cacheType")
     private final String cacheType;
 
     @Override
@@ -66,7 +66,7 @@ final class AutoParcelGson_WebSurface extends WebSurface {
         return cacheType;
     }
 
-    @ko(a = "cachePriority")
+    @SerializedName("cachePriority")
     private final Integer cachePriority;
 
     @Override

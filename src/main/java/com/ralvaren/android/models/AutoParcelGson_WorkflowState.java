@@ -7,7 +7,7 @@ import com.ralvaren.android.models.forms.StatusOptionValue;
 
 import java.util.List;
 
-import unnamed.ko;
+import com.google.gson.annotations.SerializedName;
 
 final class AutoParcelGson_WorkflowState extends WorkflowState {
 
@@ -25,7 +25,7 @@ final class AutoParcelGson_WorkflowState extends WorkflowState {
         this.values = values;
     }
 
-    @ko(a = "currentStateId")
+    @SerializedName("currentStateId")
     private final int currentStateId;
 
     @Override
@@ -33,7 +33,7 @@ final class AutoParcelGson_WorkflowState extends WorkflowState {
         return currentStateId;
     }
 
-    @ko(a = "values")
+    @SerializedName("values")
     private final List<StatusOptionValue> values;
 
     @Override

@@ -1,6 +1,6 @@
 package com.ralvaren.android.models;
 
-import unnamed.ko;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the sibling models, this class is not Parcelable. It carries only accessors and value
@@ -40,7 +40,7 @@ final class AutoParcelGson_WsNotification extends WsNotification {
         this.ticketTypeRaw = ticketTypeRaw;
     }
 
-    @ko(a = "id")
+    @SerializedName("id")
     private final long id;
 
     @Override
@@ -48,7 +48,7 @@ final class AutoParcelGson_WsNotification extends WsNotification {
         return id;
     }
 
-    @ko(a = "type")
+    @SerializedName("type")
     private final String typeRaw;
 
     @Override
@@ -56,7 +56,7 @@ final class AutoParcelGson_WsNotification extends WsNotification {
         return typeRaw;
     }
 
-    @ko(a = "ticket")
+    @SerializedName("ticket")
     private final int ticketId;
 
     @Override
@@ -64,7 +64,7 @@ final class AutoParcelGson_WsNotification extends WsNotification {
         return ticketId;
     }
 
-    @ko(a = "campaignMessageId")
+    @SerializedName("campaignMessageId")
     private final int campaignMessageId;
 
     @Override
@@ -72,7 +72,7 @@ final class AutoParcelGson_WsNotification extends WsNotification {
         return campaignMessageId;
     }
 
-    @ko(a = "text")
+    @SerializedName("text")
     private final String text;
 
     @Override
@@ -80,7 +80,7 @@ final class AutoParcelGson_WsNotification extends WsNotification {
         return text;
     }
 
-    @ko(a = "hide")
+    @SerializedName("hide")
     private final boolean isHidden;
 
     @Override
@@ -88,7 +88,7 @@ final class AutoParcelGson_WsNotification extends WsNotification {
         return isHidden;
     }
 
-    @ko(a = "ticketRejected")
+    @SerializedName("ticketRejected")
     private final boolean isTicketRejected;
 
     @Override
@@ -96,7 +96,7 @@ final class AutoParcelGson_WsNotification extends WsNotification {
         return isTicketRejected;
     }
 
-    @ko(a = "ticketType")
+    @SerializedName("ticketType")
     private final String ticketTypeRaw;
 
     @Override

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 import com.ralvaren.android.RalvaRen;
 import com.ralvaren.android.models.forms.OptionValue;
 
-import unnamed.cj;
+import unnamed.AutoParcelGson;
 
-@cj
+@AutoParcelGson
 public abstract class Child extends AliceSortableEntity<Child> implements Parcelable, OptionValue {
 
     // Lazy init and save result to private field

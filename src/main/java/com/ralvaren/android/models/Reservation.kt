@@ -2,19 +2,19 @@ package com.ralvaren.android.models
 
 import android.util.SparseArray
 import com.ralvaren.android.models.inventory.FieldValue
-import unnamed.ko
+import com.google.gson.annotations.SerializedName
 
 data class Reservation(
-    @ko(a = "id") val id: Int,
-    @ko(a = "lastname") val lastName: String,
-    @ko(a = "firstname") val firstName: String?,
-    @ko(a = "roomNumber") val roomNumber: String,
-    @ko(a = "reservationNumber") val reservationNumber: String?,
-    @ko(a = "uuid") val uuid: String,
-    @ko(a = "status") val status: KeyValue?,
-    @ko(a = "phone") val phone: String?,
-    @ko(a = "email") val email: String?,
-    @ko(a = "customFieldValues") private val valuesList: List<FieldValue>
+    @SerializedName("id") val id: Int,
+    @SerializedName("lastname") val lastName: String,
+    @SerializedName("firstname") val firstName: String?,
+    @SerializedName("roomNumber") val roomNumber: String,
+    @SerializedName("reservationNumber") val reservationNumber: String?,
+    @SerializedName("uuid") val uuid: String,
+    @SerializedName("status") val status: KeyValue?,
+    @SerializedName("phone") val phone: String?,
+    @SerializedName("email") val email: String?,
+    @SerializedName("customFieldValues") private val valuesList: List<FieldValue>
 ){
     /**
      * A null or blank first name gives just the last name, with no leading space.

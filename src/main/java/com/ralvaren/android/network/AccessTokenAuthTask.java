@@ -12,10 +12,10 @@ import com.ralvaren.android.network.api.GuestAuthResponse;
 
 import retrofit.RetrofitError;
 
-import unnamed.anj;
+import timber.log.Timber;
 import unnamed.HotelEnteredEvent;
 import unnamed.LoginStateEvent;
-import unnamed.zt;
+import de.greenrobot.event.EventBus;
 
 /**
  * Signs a guest in by exchanging an access token for a uuid, then authenticating with that uuid.
@@ -46,13 +46,13 @@ public class AccessTokenAuthTask extends BaseAsyncTask<Void, Void, GuestAuthResp
             // is.
             if (!store.isAppAuthorized() && hotelId != null) {
                 api.enterHotel(new AppAuthByHotelRequest(hotelId));
-                zt.a().c(new HotelEnteredEvent());
+                EventBus.getDefault().post(new HotelEnteredEvent());
             }
             GuestAuthResponse response = api.getUuidByAccessToken(accessToken);
             // An unsuccessful token lookup is returned as is, so the handler resets the login.
             return response.isSuccess() ? api.authWithUuid(response.getUuid()) : response;
         } catch (RetrofitError e) {
-            anj.a(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             return null;
         }
     }
@@ -82,7 +82,7 @@ public class AccessTokenAuthTask extends BaseAsyncTask<Void, Void, GuestAuthResp
                 // Runs on the thread pool, so it does not queue behind other tasks on the default
                 // serial executor.
                 new LoadGuestViewHistoryTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
-                zt.a().c(new LoginStateEvent(true));
+                EventBus.getDefault().post(new LoginStateEvent(true));
 
                 // return here so that no logout event is posted
                 return;
@@ -93,7 +93,7 @@ public class AccessTokenAuthTask extends BaseAsyncTask<Void, Void, GuestAuthResp
         }
 
         // report failed login
-        zt.a().c(new LoginStateEvent(false));
+        EventBus.getDefault().post(new LoginStateEvent(false));
     }
 
 }

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.ralvaren.android.activities.BaseActivity;
 import com.ralvaren.android.common.Connectivity;
 
-import unnamed.anj;
+import timber.log.Timber;
 import unnamed.NoConnectionDialog;
 import unnamed.LoadingDialog;
 
@@ -80,6 +80,6 @@ public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<
     }
 
     private void logTask(String prefix) {
-        anj.a("Alice-Async-Task").b("%s %s", getClass().getName(), prefix);
+        Timber.tag("Alice-Async-Task").d("%s %s", getClass().getName(), prefix);
     }
 }

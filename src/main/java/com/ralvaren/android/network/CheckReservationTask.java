@@ -11,7 +11,7 @@ import com.ralvaren.android.network.api.CheckReservationRequest;
 
 import retrofit.RetrofitError;
 
-import unnamed.anj;
+import timber.log.Timber;
 
 /**
  * Looks up the last name for the stored confirmation code. If found, it re-runs guest check-in.
@@ -40,7 +40,7 @@ public class CheckReservationTask extends BaseAsyncTask<Void, Void, String> {
             AliceApi api = RalvaRen.getApi();
             return api.checkReservation(request).getLastName();
         } catch (RetrofitError e) {
-            anj.a(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             return null;
         }
     }

@@ -10,8 +10,8 @@ import com.ralvaren.android.network.api.AppAuthByHotelRequest;
 import retrofit.RetrofitError;
 
 import unnamed.HotelEnteredEvent;
-import unnamed.Logger;
-import unnamed.EventBus;
+import timber.log.Timber;
+import de.greenrobot.event.EventBus;
 
 /**
  * Enters a hotel session when needed, then loads the hotel's full data and passes it to the
@@ -42,7 +42,7 @@ public class EnterHotelTask extends BaseAsyncTask<Void, Void, Hotel> {
 	@Override
 	protected Hotel doInBackground(Void... args) {
 		super.doInBackground(args);
-		Logger.debug("Loading full JSON.");
+		Timber.d("Loading full JSON.");
 		try {
 
 
@@ -57,7 +57,7 @@ public class EnterHotelTask extends BaseAsyncTask<Void, Void, Hotel> {
 				// The session flag and HotelEnteredEvent follow only an accepted enter call. A
 				// network error skips both.
 				session.setInHotel(true);
-				EventBus.getInstance().post(new HotelEnteredEvent());
+				EventBus.getDefault().post(new HotelEnteredEvent());
 			}
 
 			Hotel hotel = RalvaRen.getApi().getFullJson();
@@ -70,7 +70,7 @@ public class EnterHotelTask extends BaseAsyncTask<Void, Void, Hotel> {
 			// The hotel is returned even when it was not stored, so the listener still gets it.
 			return hotel;
 		} catch (RetrofitError e) {
-			Logger.error(e, "Failed to fetch hotel %d", hotelId);
+			Timber.e(e, "Failed to fetch hotel %d", hotelId);
 			return null;
 		}
 	}

@@ -15,10 +15,10 @@ import com.ralvaren.android.ui.auth.SignInActivity;
 
 import retrofit.RetrofitError;
 
-import unnamed.anj;
+import timber.log.Timber;
 import unnamed.HotelEnteredEvent;
 import unnamed.LoginStateEvent;
-import unnamed.zt;
+import de.greenrobot.event.EventBus;
 
 /**
  * Signs a guest in with last name, confirmation code and email, entering the hotel first if
@@ -53,13 +53,13 @@ public class GuestCheckinTask extends BaseAsyncTask<Void, Void, GuestAuthRespons
                 Integer hotelId = store.getHotelId();
                 AliceApi api = RalvaRen.getApi();
                 api.enterHotel(new AppAuthByHotelRequest(hotelId));
-                zt.a().c(new HotelEnteredEvent());
+                EventBus.getDefault().post(new HotelEnteredEvent());
             }
 
             AliceApi api = RalvaRen.getApi();
             return api.authGuest(new CheckinInfoInputRequest(lastName, confirmationCode, email));
         } catch (RetrofitError e) {
-            anj.a(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             return null;
         }
     }
@@ -90,7 +90,7 @@ public class GuestCheckinTask extends BaseAsyncTask<Void, Void, GuestAuthRespons
                     activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                 }
-                zt.a().c(new LoginStateEvent(true));
+                EventBus.getDefault().post(new LoginStateEvent(true));
                 // return here so that no logout event is posted
                 return;
             }
@@ -100,7 +100,7 @@ public class GuestCheckinTask extends BaseAsyncTask<Void, Void, GuestAuthRespons
         }
 
         // report failed login
-        zt.a().c(new LoginStateEvent(false));
+        EventBus.getDefault().post(new LoginStateEvent(false));
     }
 
 }

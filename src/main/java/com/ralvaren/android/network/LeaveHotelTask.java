@@ -11,8 +11,8 @@ import com.ralvaren.android.data.RecordStore;
 import retrofit.RetrofitError;
 
 import unnamed.HotelLeftEvent;
-import unnamed.Logger;
-import unnamed.EventBus;
+import timber.log.Timber;
+import de.greenrobot.event.EventBus;
 
 /**
  * Leaves the current hotel on the server, then clears the local hotel state.
@@ -30,7 +30,7 @@ public class LeaveHotelTask extends BaseAsyncTask<Void, Void, Boolean> {
 			RalvaRen.getApi().leaveHotel();
 			return true;
 		} catch (RetrofitError e) {
-			Logger.error(e, e.getMessage());
+			Timber.e(e, e.getMessage());
 			return false;
 		}
 	}
@@ -54,13 +54,13 @@ public class LeaveHotelTask extends BaseAsyncTask<Void, Void, Boolean> {
 				HotelSessionManager.getInstance().saveHotelSession(hotelId, session.getSessionKey());
 			} else {
 				// Nothing to save here, and the cleanup below still runs.
-				Logger.warn("Should be inside hotel when leaving it");
+				Timber.w("Should be inside hotel when leaving it");
 			}
 		}
 
 		// Runs even when the server call failed, so the hotel is always dropped locally.
 		RalvaRen.getInstance().clearHotel();
 
-		EventBus.getInstance().post(new HotelLeftEvent());
+		EventBus.getDefault().post(new HotelLeftEvent());
 	}
 }

@@ -7,7 +7,7 @@ import com.ralvaren.android.theme.Branding;
 
 import retrofit.RetrofitError;
 
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Fetches branding for a property, or for a group when no property is given.
@@ -27,7 +27,7 @@ public class LoadBrandingTask extends BaseAsyncTask<Void, Void, Branding> {
 
 	@Override
 	protected Branding doInBackground(Void... p) {
-		Logger.debug("Fetching branding");
+		Timber.d("Fetching branding");
 		super.doInBackground(p);
 		try {
 			// A propertyId of 0 means no property, so groupId is used instead.
@@ -37,7 +37,7 @@ public class LoadBrandingTask extends BaseAsyncTask<Void, Void, Branding> {
 				return RalvaRen.getApi().getBrandingForGroup(groupId);
 			}
 		} catch (RetrofitError e) {
-			Logger.error(e, e.getMessage());
+			Timber.e(e, e.getMessage());
 			// Returns null on any network error.
 			return null;
 		}

@@ -9,7 +9,7 @@ import com.ralvaren.android.network.api.GetConversationRequest;
 import retrofit.RetrofitError;
 
 import unnamed.HotelDataStore;
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Fetches one conversation by id and caches it in HotelDataStore.
@@ -35,7 +35,7 @@ public class LoadConversationTask extends BaseAsyncTask<Void, Void, Conversation
 			}
 			return conversation;
 		} catch (RetrofitError e) {
-			Logger.error(e, e.getMessage());
+			Timber.e(e, e.getMessage());
 			return null;
 		}
 	}

@@ -11,7 +11,7 @@ import java.util.List;
 import retrofit.RetrofitError;
 
 import unnamed.HotelDataStore;
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Fetches all conversations and replaces the stored set. On failure the store is left untouched.
@@ -30,7 +30,7 @@ public class LoadConversationsTask extends BaseAsyncTask<Void, Void, List<Conver
 			HotelDataStore.getInstance().setConversations(conversations);
 			return conversations;
 		} catch (RetrofitError e) {
-			Logger.error(e, e.getMessage());
+			Timber.e(e, e.getMessage());
 			// Callers cannot tell a failure from having no conversations.
 			return Collections.emptyList();
 		}

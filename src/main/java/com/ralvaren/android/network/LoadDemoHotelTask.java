@@ -8,8 +8,8 @@ import com.ralvaren.android.whitelabel.amsterdam.production.R;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.Logger;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import timber.log.Timber;
 import unnamed.Toaster;
 
 /**
@@ -31,16 +31,16 @@ public class LoadDemoHotelTask extends BaseAsyncTask<Void, Void, HotelPreview> {
 		try {
 			// Any exception, not only network errors, ends in null and the failure toast.
 			List<HotelPreview> hotels = RalvaRen.getApi().getHotels(this.groupKey);
-			Logger.debug("demo hotel(s): %s", hotels);
+			Timber.d("demo hotel(s): %s", hotels);
 			if (hotels.isEmpty()) {
 				return null;
 			}
 			// Only the first hotel is used.
 			HotelPreview preview = hotels.get(0);
-			ImageLoader.getInstance().preload(preview.getBackgroundUrl());
+			ImageLoader.getInstance().loadImage(preview.getBackgroundUrl(), null);
 			return preview;
 		} catch (Exception e) {
-			Logger.error(e, e.getMessage());
+			Timber.e(e, e.getMessage());
 			return null;
 		}
 	}

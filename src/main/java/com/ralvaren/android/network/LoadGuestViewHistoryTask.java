@@ -15,7 +15,7 @@ import retrofit.RetrofitError;
 
 import unnamed.GuestViewResult;
 import unnamed.LoadCampaignMessagesTask;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.ReservationStorage;
 import unnamed.HotelDataStore;
 
@@ -38,7 +38,7 @@ public class LoadGuestViewHistoryTask extends BaseAsyncTask<String, Void, GuestV
 			// The task's String arguments go straight into the request.
 			history = RalvaRen.getApi().getGuestViewHistory(params);
 		} catch (RetrofitError e) {
-			Logger.error(e, "Failed to execute getGuestViewHistory request.");
+			Timber.e(e, "Failed to execute getGuestViewHistory request.");
 		}
 		// A missing reservation counts as failure even when tickets came back. Nothing is then
 		// saved and no follow-up load starts.

@@ -10,8 +10,8 @@ import java.util.List;
 import retrofit.RetrofitError;
 
 import unnamed.HotelDataStore;
-import unnamed.ImageLoader;
-import unnamed.Logger;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import timber.log.Timber;
 
 /**
  * Fetches all hotels in a group, stores them as previews and preloads each background image.
@@ -27,7 +27,7 @@ public class LoadHotelsInGroupTask extends BaseAsyncTask<Void, Void, List<HotelP
 
 	@Override
 	protected List<HotelPreview> doInBackground(Void... p) {
-		Logger.debug("Fetching hotels in group");
+		Timber.d("Fetching hotels in group");
 		super.doInBackground(p);
 		try {
 
@@ -37,12 +37,12 @@ public class LoadHotelsInGroupTask extends BaseAsyncTask<Void, Void, List<HotelP
 			// Every URL is passed to preload, empty or not.
 			for (HotelPreview p2 : hotels) {
 				String url = p2.getBackgroundUrl();
-				Logger.info("Loading bg image: %s", url);
-				ImageLoader.getInstance().preload(url);
+				Timber.i("Loading bg image: %s", url);
+				ImageLoader.getInstance().loadImage(url, null);
 			}
 			return hotels;
 		} catch (RetrofitError e) {
-			Logger.error(e, e.getMessage());
+			Timber.e(e, e.getMessage());
 			// Returns null on failure, and the stored previews stay as they were.
 			return null;
 		}

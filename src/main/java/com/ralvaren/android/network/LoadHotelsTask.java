@@ -10,8 +10,8 @@ import java.util.List;
 
 import retrofit.RetrofitError;
 
-import unnamed.ImageLoader;
-import unnamed.Logger;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import timber.log.Timber;
 import unnamed.Toaster;
 
 /**
@@ -28,17 +28,17 @@ public class LoadHotelsTask extends BaseAsyncTask<Void, Void, List<HotelPreview>
 
 	@Override
 	protected List<HotelPreview> doInBackground(Void... p) {
-		Logger.debug("Fetching hotels");
+		Timber.d("Fetching hotels");
 		super.doInBackground(p);
 		try {
 			List<HotelPreview> previews = RalvaRen.getApi().getHotels(query);
 
 			for (HotelPreview p2 : previews) {
-				ImageLoader.getInstance().preload(p2.getBackgroundUrl());
+				ImageLoader.getInstance().loadImage(p2.getBackgroundUrl(), null);
 			}
 			return previews;
 		} catch (RetrofitError e) {
-			Logger.error(e, e.getMessage());
+			Timber.e(e, e.getMessage());
 			// Failure is marked by null, not an empty list. onPostExecute relies on this to decide
 			// on the toast.
 			return null;

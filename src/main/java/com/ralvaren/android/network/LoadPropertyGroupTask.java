@@ -8,7 +8,7 @@ import com.ralvaren.android.models.PropertyGroup;
 import retrofit.RetrofitError;
 
 import unnamed.HotelDataStore;
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Fetches one property group and caches it in HotelDataStore before returning it.
@@ -32,7 +32,7 @@ public class LoadPropertyGroupTask extends BaseAsyncTask<Void, Void, PropertyGro
 
 			return group;
 		} catch (RetrofitError e) {
-			Logger.error(e, e.getMessage());
+			Timber.e(e, e.getMessage());
 			// On a network error nothing is cached and null is returned.
 			return null;
 		}

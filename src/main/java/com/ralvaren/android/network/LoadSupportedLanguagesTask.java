@@ -8,7 +8,7 @@ import java.util.Set;
 
 import retrofit.RetrofitError;
 
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * A plain AsyncTask with no context or progress handling. It returns the languages, or null on any
@@ -21,9 +21,9 @@ public class LoadSupportedLanguagesTask extends AsyncTask<Void, Void, Set<String
 		try {
 			return RalvaRen.getApi().getSupportedLanguages().getLanguages();
 		} catch (RetrofitError e) {
-			Logger.error(e, "Failed to load supported languages.");
+			Timber.e(e, "Failed to load supported languages.");
 		} catch (RuntimeException e) {
-			Logger.error(e, "Failed to load supported languages.");
+			Timber.e(e, "Failed to load supported languages.");
 		}
 		return null;
 	}

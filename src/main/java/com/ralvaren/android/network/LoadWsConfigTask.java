@@ -13,7 +13,7 @@ import java.io.IOException;
 
 import retrofit.RetrofitError;
 
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Requests the WsConfig, using the push token as password. There is no context, so no progress UI
@@ -45,16 +45,16 @@ public class LoadWsConfigTask extends BaseAsyncTask<Void, Void, WsConfig> {
 				session.setToken(password);
 			} catch (IOException e) {
 				// On failure the request below still goes out with the empty or null token.
-				Logger.error(e, "Failed to register for GCM");
+				Timber.e(e, "Failed to register for GCM");
 			}
 		}
 
 		try {
 			wsConfigRequest = new GetWsConfigRequest(password, AppConfig.clientId, AppConfig.locale);
-			Logger.debug("Started executing GetSessionKey with data: %s", wsConfigRequest);
+			Timber.d("Started executing GetSessionKey with data: %s", wsConfigRequest);
 			return RalvaRen.getApi().getWsConfig(wsConfigRequest);
 		} catch (RetrofitError retrofitError) {
-			Logger.error(retrofitError, "Failed to perform GetSessionKey request.");
+			Timber.e(retrofitError, "Failed to perform GetSessionKey request.");
 			return null;
 		}
 	}
@@ -62,6 +62,6 @@ public class LoadWsConfigTask extends BaseAsyncTask<Void, Void, WsConfig> {
 	@Override
 	protected void onPostExecute(WsConfig result) {
 		super.onPostExecute(result);
-		Logger.debug("Finished executing (%s) %s ", result != null ? "success" : "failure", wsConfigRequest);
+		Timber.d("Finished executing (%s) %s ", result != null ? "success" : "failure", wsConfigRequest);
 	}
 }

@@ -12,8 +12,8 @@ import com.ralvaren.android.network.api.CheckoutRequest;
 import retrofit.RetrofitError;
 
 import unnamed.LoginStateEvent;
-import unnamed.Logger;
-import unnamed.EventBus;
+import timber.log.Timber;
+import de.greenrobot.event.EventBus;
 
 /**
  * Logs out on the server, then clears the local session state and notifications.
@@ -35,7 +35,7 @@ public class LogoutTask extends BaseAsyncTask<Void, Void, Void> {
 		} catch (RetrofitError e) {
 			// A failed server logout is only logged. The local cleanup in onPostExecute still
 			// runs.
-			Logger.error(e, e.getMessage());
+			Timber.e(e, e.getMessage());
 		}
 		return null;
 	}
@@ -60,6 +60,6 @@ public class LogoutTask extends BaseAsyncTask<Void, Void, Void> {
 		// The session is cleared before the logged-out event, so listeners see it cleared.
 		SessionStore.getInstance().clearSession();
 
-		EventBus.getInstance().post(new LoginStateEvent(false));
+		EventBus.getDefault().post(new LoginStateEvent(false));
 	}
 }

@@ -6,7 +6,7 @@ import com.ralvaren.android.RalvaRen;
 
 import retrofit.RetrofitError;
 
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Logs in with partner credentials. Returns true only when the call completes without a network
@@ -30,7 +30,7 @@ public class PartnerLoginTask extends BaseAsyncTask<Void, Void, Boolean> {
 			RalvaRen.getApi().partnerLogin(username, password);
 			return true;
 		} catch (RetrofitError e) {
-			Logger.error(e, e.getMessage());
+			Timber.e(e, e.getMessage());
 			return false;
 		}
 	}

@@ -17,7 +17,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 import unnamed.HotelDataStore;
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Places a menu order and fetches the resulting ticket. On success it caches the ticket and
@@ -47,7 +47,7 @@ public class PlaceOrderTask extends BaseAsyncTask<Void, Void, OrderResult<Ticket
 			if (retrofitError.getKind() == RetrofitError.Kind.HTTP) {
 
 				Response response = retrofitError.getResponse();
-				Logger.error(retrofitError, "Unsuccessful HTTP request with code %d : %s", response.getStatus(), response.getReason());
+				Timber.e(retrofitError, "Unsuccessful HTTP request with code %d : %s", response.getStatus(), response.getReason());
 
 				// Only a 406 is parsed for an error body, and its first message is passed on.
 				if (response.getStatus() == 406) {
@@ -58,7 +58,7 @@ public class PlaceOrderTask extends BaseAsyncTask<Void, Void, OrderResult<Ticket
 				}
 
 			} else {
-				Logger.error(retrofitError, "Failed to execute HTTP request");
+				Timber.e(retrofitError, "Failed to execute HTTP request");
 			}
 
 			// Every other failure gives a null ticket and a null message.

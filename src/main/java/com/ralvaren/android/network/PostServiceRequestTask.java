@@ -25,11 +25,11 @@ import java.util.List;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import unnamed.afc;
-import unnamed.afz;
-import unnamed.anj;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import timber.log.Timber;
 import unnamed.HotelDataStore;
-import unnamed.el;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.UploadImageFile;
 
 /**
@@ -83,17 +83,17 @@ public class PostServiceRequestTask extends BaseAsyncTask<Void, Void, TaskResult
                     idValueEntity = new IdValueEntity(valueDto.getFieldId(), ((SimpleValueDto) valueDto).getValue());
                 } else if (valueDto instanceof ImagesValueDto) {
                     // upload each cached image file; images without a cached file map to null
-                    List<Image> images = afc.d(((ImagesValueDto) valueDto).getImages(), new afz<ImageDto, Image>() {
+                    List<Image> images = CollectionsKt.map(((ImagesValueDto) valueDto).getImages(), new Function1<ImageDto, Image>() {
                         @Override
                         public Image invoke(ImageDto input) {
-                            File file = el.b().b().a(input.getUri());
+                            File file = ImageLoader.getInstance().getDiskCache().get(input.getUri());
                             if (file == null) {
                                 return null;
                             }
                             return api.uploadImage(new UploadImageFile(file));
                         }
                     });
-                    idValueEntity = new IdValueEntity(valueDto.getFieldId(), afc.b(images));
+                    idValueEntity = new IdValueEntity(valueDto.getFieldId(), CollectionsKt.filterNotNull(images));
                 }
 
                 requestValues.add(idValueEntity);
@@ -109,7 +109,7 @@ public class PostServiceRequestTask extends BaseAsyncTask<Void, Void, TaskResult
             String errorMessage = null;
             if (e.getKind() == RetrofitError.Kind.HTTP) {
                 Response response = e.getResponse();
-                anj.a(e, "Unsuccessful HTTP request with code %d : %s", response.getStatus(), response.getReason());
+                Timber.e(e, "Unsuccessful HTTP request with code %d : %s", response.getStatus(), response.getReason());
                 // Only a 406 response is parsed for an error body; the first error's message is
                 // shown.
                 if (response.getStatus() == 406) {
@@ -119,7 +119,7 @@ public class PostServiceRequestTask extends BaseAsyncTask<Void, Void, TaskResult
                     }
                 }
             } else {
-                anj.a(e, "Failed to execute HTTP request");
+                Timber.e(e, "Failed to execute HTTP request");
             }
             return new TaskResult<>(null, errorMessage);
         }

@@ -8,7 +8,7 @@ import com.ralvaren.android.whitelabel.amsterdam.production.R;
 
 import retrofit.RetrofitError;
 
-import unnamed.anj;
+import timber.log.Timber;
 
 /**
  * Sends an access request for a facility. A progress dialog is shown while it runs.
@@ -46,12 +46,12 @@ public class RequestAccessTask extends BaseAsyncTask<Void, Void, RequestAccessTa
             // and message.
             result = api.requestAccess(facilityId, accessCode, reason);
         } catch (RetrofitError e) {
-            anj.a(e, "Failed to execute HTTP request");
+            Timber.e(e, "Failed to execute HTTP request");
             return Result.newInstance(false, activity.getString(R.string.task_requestAccess_defaultErrorMessage));
         }
         // An empty response is treated like a network failure.
         if (result == null) {
-            anj.d("JSON object is null unexpectedly");
+            Timber.w("JSON object is null unexpectedly");
             return Result.newInstance(false, activity.getString(R.string.task_requestAccess_defaultErrorMessage));
         } else {
             return result;

@@ -13,8 +13,8 @@ import java.util.List;
 
 import retrofit.RetrofitError;
 
-import unnamed.ImageLoader;
-import unnamed.Logger;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import timber.log.Timber;
 
 /**
  * Returns the first hotel near a location and preloads its image when it has a URL.
@@ -39,14 +39,14 @@ public class SearchByLocationTask extends BaseAsyncTask<Void, Void, HotelPreview
 				HotelPreview preview = hotels.get(0);
 				final String url = preview.getBackgroundUrl();
 				if (!TextUtils.isEmpty(url)) {
-					ImageLoader.getInstance().preload(url);
+					ImageLoader.getInstance().loadImage(url, null);
 				}
 				return preview;
 			}
 			// The location is saved only when nothing was found. A hit or an error skips it.
 			AppPreferences.LocationStore.save(location);
 		} catch (RetrofitError e) {
-			Logger.error(e, e.getMessage());
+			Timber.e(e, e.getMessage());
 		}
 		// Returns null when no hotel was found or the network call failed.
 		return null;

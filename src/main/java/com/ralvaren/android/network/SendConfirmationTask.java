@@ -8,7 +8,7 @@ import com.ralvaren.android.network.api.ConfirmationRequest;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import unnamed.anj;
+import timber.log.Timber;
 
 /**
  * Plain AsyncTask: no activity, no dialog and no connectivity check. The result is only logged.
@@ -31,9 +31,9 @@ public class SendConfirmationTask extends AsyncTask<Void, Void, Void> {
             ConfirmationRequest request = new ConfirmationRequest(confirmationId);
             Response response = RalvaRen.getApi().sendConfirmation(request);
             // The response status is only logged; no status counts as a failure here.
-            anj.a("ConfirmRequest").b("%d %s", response.getStatus(), response.getReason());
+            Timber.tag("ConfirmRequest").d("%d %s", response.getStatus(), response.getReason());
         } catch (RetrofitError e) {
-            anj.a("SendConfirmationId").a(e, "");
+            Timber.tag("SendConfirmationId").e(e, "");
         }
         // Always null. Failures are logged and never reach the caller.
         return null;

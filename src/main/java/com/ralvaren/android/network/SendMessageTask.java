@@ -10,7 +10,7 @@ import com.ralvaren.android.network.api.GetConversationRequest;
 
 import retrofit.RetrofitError;
 
-import unnamed.anj;
+import timber.log.Timber;
 import unnamed.HotelDataStore;
 
 /**
@@ -51,7 +51,7 @@ public class SendMessageTask extends BaseAsyncTask<Void, Void, Conversation> {
             }
             return conversation;
         } catch (RetrofitError e) {
-            anj.a(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             // Null also when posting succeeded but the follow-up fetch failed.
             return null;
         }

@@ -10,9 +10,9 @@ import com.ralvaren.android.network.api.ServerStatus;
 
 import retrofit.RetrofitError;
 
-import unnamed.anj;
+import timber.log.Timber;
 import unnamed.UpdateRequiredDialog;
-import unnamed.fe;
+import unnamed.StringDefaults;
 
 /**
  * Reports server settings at startup and checks whether this app version is still supported.
@@ -36,10 +36,10 @@ public class ServerStatusTask extends BaseAsyncTask<Void, Void, Boolean> {
             ServerStatus status = api.updateServerStatus(AppInfo.platform, AppInfo.version);
             // Messaging is turned on or off from the server response on every successful check.
             AppSettings.getInstance().setMessagingEnabled(status.isMessagingEnabled());
-            String minVersion = fe.a(status.getMinAppVersion(), "0.0.0");
+            String minVersion = StringDefaults.orDefault(status.getMinAppVersion(), "0.0.0");
             return isAppVersionSupported(minVersion);
         } catch (RetrofitError e) {
-            anj.a(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             // Null means the check could not run. It is kept apart from false so no update is
             // forced.
             return null;

@@ -12,10 +12,10 @@ import com.ralvaren.android.network.api.GuestAuthResponse;
 
 import retrofit.RetrofitError;
 
-import unnamed.anj;
+import timber.log.Timber;
 import unnamed.HotelEnteredEvent;
 import unnamed.LoginStateEvent;
-import unnamed.zt;
+import de.greenrobot.event.EventBus;
 
 /**
  * Signs a guest in with a uuid already known to the caller.
@@ -46,12 +46,12 @@ public class UuidAuthTask extends BaseAsyncTask<Void, Void, GuestAuthResponse> {
             if (!store.isAppAuthorized() && hotelId != null) {
                 AliceApi api = RalvaRen.getApi();
                 api.enterHotel(new AppAuthByHotelRequest(hotelId));
-                zt.a().c(new HotelEnteredEvent());
+                EventBus.getDefault().post(new HotelEnteredEvent());
             }
             AliceApi api = RalvaRen.getApi();
             return api.authWithUuid(uuid);
         } catch (RetrofitError e) {
-            anj.a(e, e.getMessage());
+            Timber.e(e, e.getMessage());
             return null;
         }
     }
@@ -78,7 +78,7 @@ public class UuidAuthTask extends BaseAsyncTask<Void, Void, GuestAuthResponse> {
                 // Runs on the thread pool, so it does not queue behind other tasks on the default
                 // serial executor.
                 new LoadGuestViewHistoryTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
-                zt.a().c(new LoginStateEvent(true));
+                EventBus.getDefault().post(new LoginStateEvent(true));
                 return;
             }
 
@@ -87,7 +87,7 @@ public class UuidAuthTask extends BaseAsyncTask<Void, Void, GuestAuthResponse> {
         }
 
         // report failed login
-        zt.a().c(new LoginStateEvent(false));
+        EventBus.getDefault().post(new LoginStateEvent(false));
     }
 
 }

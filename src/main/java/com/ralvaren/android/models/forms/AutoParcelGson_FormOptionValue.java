@@ -3,7 +3,7 @@ package com.ralvaren.android.models.forms;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 final class AutoParcelGson_FormOptionValue extends FormOptionValue {
 

@@ -1,6 +1,6 @@
 package com.ralvaren.android.models.forms;
 
-import unnamed.Logger;
+import timber.log.Timber;
 
 public enum FieldType
 {
@@ -51,7 +51,7 @@ public enum FieldType
             case "Photo":
                 return IMAGE;
             default:
-                Logger.d("Unsupported Control type: %s", dataType);
+                Timber.d("Unsupported Control type: %s", dataType);
                 return UNKNOWN;
         }
     }

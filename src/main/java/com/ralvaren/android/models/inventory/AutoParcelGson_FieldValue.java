@@ -6,22 +6,22 @@ import com.ralvaren.android.models.Image;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value for one inventory field. Both ids must be non-null; value and attachmentsRaw may
- * be null. JSON keys come from the JsonName annotations, not the field names, so a field can be
+ * be null. JSON keys come from the SerializedName annotations, not the field names, so a field can be
  * renamed but the annotation must keep matching the payload.
  */
 final class AutoParcelGson_FieldValue extends FieldValue {
 
-    @JsonName(value = "fieldId")
+    @SerializedName(value = "fieldId")
     private final Integer realFieldId;
-    @JsonName(value = "inventoryItemFieldId")
+    @SerializedName(value = "inventoryItemFieldId")
     private final Integer invItemFieldId;
-    @JsonName(value = "value")
+    @SerializedName(value = "value")
     private final String value;
-    @JsonName(value = "attachments")
+    @SerializedName(value = "attachments")
     private final List<Image> attachmentsRaw;
 
     AutoParcelGson_FieldValue(

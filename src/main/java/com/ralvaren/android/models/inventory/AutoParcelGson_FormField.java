@@ -7,7 +7,7 @@ import com.ralvaren.android.models.forms.FormOptionValue;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Form field definition. name, rawType and valueList must be non-null; getSortIndex and
@@ -15,25 +15,25 @@ import unnamed.JsonName;
  */
 final class AutoParcelGson_FormField extends FormField {
 
-    @JsonName(value = "id")
+    @SerializedName(value = "id")
     private final int getId;
-    @JsonName(value = "sortIndex")
+    @SerializedName(value = "sortIndex")
     private final Integer getSortIndex;
-    @JsonName(value = "name")
+    @SerializedName(value = "name")
     private final String name;
-    @JsonName(value = "required")
+    @SerializedName(value = "required")
     private final boolean isRequired;
-    @JsonName(value = "isReadonly")
+    @SerializedName(value = "isReadonly")
     private final boolean isReadonly;
-    @JsonName(value = "multiLine")
+    @SerializedName(value = "multiLine")
     private final boolean isMultiline;
-    @JsonName(value = "dataType")
+    @SerializedName(value = "dataType")
     private final KeyValue rawType;
-    @JsonName(value = "requiredToClose")
+    @SerializedName(value = "requiredToClose")
     private final boolean isRequiredToClose;
-    @JsonName(value = "options")
+    @SerializedName(value = "options")
     private final List<FormOptionValue> valueList;
-    @JsonName(value = "defaultValue")
+    @SerializedName(value = "defaultValue")
     private final Object defaultValue;
 
     /**

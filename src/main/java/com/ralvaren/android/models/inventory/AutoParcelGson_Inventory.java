@@ -6,7 +6,7 @@ import com.ralvaren.android.models.Image;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Inventory with its item types and form fields. name, itemTypes, identifierLabel and fields are
@@ -15,38 +15,38 @@ import unnamed.JsonName;
  */
 final class AutoParcelGson_Inventory extends Inventory {
 
-    @JsonName(value = "id")
+    @SerializedName(value = "id")
     private final int getId;
-    @JsonName(value = "sortIndex")
+    @SerializedName(value = "sortIndex")
     private final Integer getSortIndex;
-    @JsonName(value = "name")
+    @SerializedName(value = "name")
     private final String name;
-    @JsonName(value = "inventoryItemTypes")
+    @SerializedName(value = "inventoryItemTypes")
     private final List<InventoryItemType> itemTypes;
-    @JsonName(value = "identifierLabel")
+    @SerializedName(value = "identifierLabel")
     private final String identifierLabel;
-    @JsonName(value = "fields")
+    @SerializedName(value = "fields")
     private final List<FormField> fields;
-    @JsonName(value = "description")
+    @SerializedName(value = "description")
     private final String description;
-    @JsonName(value = "image")
+    @SerializedName(value = "image")
     private final Image image;
     /**
      * hasPrice and priceLabel are independent. Nothing here requires a label when hasPrice is
      * true.
      */
-    @JsonName(value = "hasPrice")
+    @SerializedName(value = "hasPrice")
     private final boolean hasPrice;
-    @JsonName(value = "priceLabel")
+    @SerializedName(value = "priceLabel")
     private final String priceLabel;
     /**
      * Likewise, hasEffectivePeriod does not force effectivePeriodLabel to be non-null.
      */
-    @JsonName(value = "hasEffectivePeriod")
+    @SerializedName(value = "hasEffectivePeriod")
     private final boolean hasEffectivePeriod;
-    @JsonName(value = "effectivePeriodLabel")
+    @SerializedName(value = "effectivePeriodLabel")
     private final String effectivePeriodLabel;
-    @JsonName(value = "facilityId")
+    @SerializedName(value = "facilityId")
     private final int facilityId;
 
     AutoParcelGson_Inventory(

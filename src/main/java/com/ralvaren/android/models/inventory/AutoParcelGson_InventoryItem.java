@@ -5,7 +5,7 @@ import android.os.Parcel;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Single inventory entry. identifier and valuesList are required; price, effectiveStart and
@@ -13,19 +13,19 @@ import unnamed.JsonName;
  */
 final class AutoParcelGson_InventoryItem extends InventoryItem {
 
-    @JsonName(value = "id")
+    @SerializedName(value = "id")
     private final int getId;
-    @JsonName(value = "identifier")
+    @SerializedName(value = "identifier")
     private final String identifier;
-    @JsonName(value = "inventoryItemTypeId")
+    @SerializedName(value = "inventoryItemTypeId")
     private final int typeId;
-    @JsonName(value = "price")
+    @SerializedName(value = "price")
     private final Float price;
-    @JsonName(value = "effectiveStart")
+    @SerializedName(value = "effectiveStart")
     private final Date effectiveStart;
-    @JsonName(value = "effectiveEnd")
+    @SerializedName(value = "effectiveEnd")
     private final Date effectiveEnd;
-    @JsonName(value = "fieldValues")
+    @SerializedName(value = "fieldValues")
     private final List<FieldValue> valuesList;
 
     AutoParcelGson_InventoryItem(

@@ -6,7 +6,7 @@ import com.ralvaren.android.models.Image;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Item type within an inventory. name and fields are required; getSortIndex, abbreviation, image
@@ -14,27 +14,27 @@ import unnamed.JsonName;
  */
 final class AutoParcelGson_InventoryItemType extends InventoryItemType {
 
-    @JsonName(value = "id")
+    @SerializedName(value = "id")
     private final int getId;
-    @JsonName(value = "sortIndex")
+    @SerializedName(value = "sortIndex")
     private final Integer getSortIndex;
-    @JsonName(value = "name")
+    @SerializedName(value = "name")
     private final String name;
-    @JsonName(value = "abbreviation")
+    @SerializedName(value = "abbreviation")
     private final String abbreviation;
-    @JsonName(value = "image")
+    @SerializedName(value = "image")
     private final Image image;
-    @JsonName(value = "inventoryId")
+    @SerializedName(value = "inventoryId")
     private final int inventoryId;
     /**
      * The JSON key is "creatableByGuest", not the field name. Renaming the field must leave the
      * annotation value unchanged.
      */
-    @JsonName(value = "creatableByGuest")
+    @SerializedName(value = "creatableByGuest")
     private final boolean isCreatableByGuest;
-    @JsonName(value = "price")
+    @SerializedName(value = "price")
     private final Float price;
-    @JsonName(value = "fields")
+    @SerializedName(value = "fields")
     private final List<FormField> fields;
 
     AutoParcelGson_InventoryItemType(

@@ -7,13 +7,13 @@ import com.ralvaren.android.models.forms.ImageDto;
 
 import java.util.List;
 
-import unnamed.AutoParcel;
-import unnamed.CollectionUtils;
+import unnamed.AutoParcelGson;
+import kotlin.collections.CollectionsKt;
 import unnamed.ListUtils;
 import unnamed.TabResolver;
-import unnamed.Transform;
+import kotlin.jvm.functions.Function1;
 
-@AutoParcel
+@AutoParcelGson
 public abstract class FieldValue implements Parcelable {
 
     abstract Integer realFieldId();
@@ -41,8 +41,8 @@ public abstract class FieldValue implements Parcelable {
      */
     public List<ImageDto> images() {
 
-        Transform<Image, ImageDto> mapFunc;
-        mapFunc = new Transform<Image, ImageDto>() {
+        Function1<Image, ImageDto> mapFunc;
+        mapFunc = new Function1<Image, ImageDto>() {
 
             @Override
             public ImageDto invoke(Image image) {
@@ -50,7 +50,7 @@ public abstract class FieldValue implements Parcelable {
             }
         };
 
-        return CollectionUtils.map(this.attachments(), mapFunc);
+        return CollectionsKt.map(this.attachments(), mapFunc);
 
     }
 

@@ -10,13 +10,13 @@ import com.ralvaren.android.models.forms.FormOptionValue;
 
 import java.util.List;
 
-import unnamed.cj;
+import unnamed.AutoParcelGson;
 
 /**
  * Form field definition. Its type and option lookup are derived from the abstract accessors on
  * first use.
  */
-@cj
+@AutoParcelGson
 public abstract class FormField extends AliceSortableEntity<FormField> implements Parcelable {
     abstract KeyValue rawType();
 

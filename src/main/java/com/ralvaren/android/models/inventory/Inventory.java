@@ -8,12 +8,12 @@ import com.ralvaren.android.models.Image;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.cj;
+import unnamed.AutoParcelGson;
 
 /**
  * Inventory of a facility, with its item types and the form fields its items carry.
  */
-@cj
+@AutoParcelGson
 public abstract class Inventory extends AliceSortableEntity<Inventory> implements Parcelable {
 
     public abstract int facilityId();

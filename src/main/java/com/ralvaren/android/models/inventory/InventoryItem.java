@@ -11,12 +11,12 @@ import com.ralvaren.android.whitelabel.amsterdam.production.R;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.cj;
+import unnamed.AutoParcelGson;
 
 /**
  * Inventory item with identifier, values and effective period.
  */
-@cj
+@AutoParcelGson
 public abstract class InventoryItem implements Parcelable, AliceEntity, InventoryItemData {
 
     /**

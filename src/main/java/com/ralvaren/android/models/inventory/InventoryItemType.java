@@ -8,13 +8,13 @@ import com.ralvaren.android.models.Image;
 
 import java.util.List;
 
-import unnamed.cj;
+import unnamed.AutoParcelGson;
 
 /**
  * Type of item an inventory holds. Guests may create items only for types flagged creatable by
  * guest.
  */
-@cj
+@AutoParcelGson
 public abstract class InventoryItemType extends AliceSortableEntity<InventoryItemType> implements Parcelable {
 
     public abstract int inventoryId();

@@ -1,13 +1,13 @@
 package com.ralvaren.android.network.api;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AddMessageRequest {
 
     /**
      * The conversation id is sent under the key "id".
      */
-    @JsonKey("id")
+    @SerializedName("id")
     private final int conversationId;
     private final String text;
 

@@ -1,13 +1,13 @@
 package com.ralvaren.android.network.api;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body that carries only the hotel id, sent as "hotelId".
  */
 public class AppAuthByHotelRequest {
 
-    @JsonKey("hotelId")
+    @SerializedName("hotelId")
     private final int hotelId;
 
     public AppAuthByHotelRequest(int hotelId) {

@@ -5,24 +5,24 @@ import com.ralvaren.android.models.inventory.FieldValue;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value for a new inventory item. identifier and valuesList are required, and the other
  * fields may be null.
  */
 final class AutoParcelGson_EditInventoryItemRequest_AddRequestPayload extends EditInventoryItemRequest.AddRequestPayload {
-    @JsonKey(value = "identifier")
+    @SerializedName(value = "identifier")
     private final String identifier;
-    @JsonKey(value = "inventoryItemTypeId")
+    @SerializedName(value = "inventoryItemTypeId")
     private final int typeId;
-    @JsonKey(value = "price")
+    @SerializedName(value = "price")
     private final Float price;
-    @JsonKey(value = "effectiveStart")
+    @SerializedName(value = "effectiveStart")
     private final Date effectiveStart;
-    @JsonKey(value = "effectiveEnd")
+    @SerializedName(value = "effectiveEnd")
     private final Date effectiveEnd;
-    @JsonKey(value = "fieldValues")
+    @SerializedName(value = "fieldValues")
     private final List<FieldValue> valuesList;
 
     AutoParcelGson_EditInventoryItemRequest_AddRequestPayload(

@@ -1,25 +1,25 @@
 package com.ralvaren.android.network.api;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 final class AutoParcelGson_ServerStatus extends ServerStatus {
-    @JsonKey(value = "behaviour")
+    @SerializedName(value = "behaviour")
     private final String behaviour;
-    @JsonKey(value = "userName")
+    @SerializedName(value = "userName")
     private final String userName;
     /**
      * The server's "appVersion" is the backend version, not this app's version.
      */
-    @JsonKey(value = "appVersion")
+    @SerializedName(value = "appVersion")
     private final String backendVersion;
     /**
      * The minimum Android app version arrives under "min_DroidAppVersion".
      */
-    @JsonKey(value = "min_DroidAppVersion")
+    @SerializedName(value = "min_DroidAppVersion")
     private final String minAppVersion;
-    @JsonKey(value = "debug")
+    @SerializedName(value = "debug")
     private final boolean debug;
-    @JsonKey(value = "isMessagingDisabled")
+    @SerializedName(value = "isMessagingDisabled")
     private final boolean messagingDisabled;
 
     AutoParcelGson_ServerStatus(

@@ -1,17 +1,17 @@
 package com.ralvaren.android.network.api;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Guest login fields, each sent under a key with the "login_" prefix. Null is not rejected.
  */
 public class CheckinInfoInputRequest {
 
-    @JsonKey("login_lastName")
+    @SerializedName("login_lastName")
     private final String lastName;
-    @JsonKey("login_hotelRoom")
+    @SerializedName("login_hotelRoom")
     private final String hotelRoom;
-    @JsonKey("login_reservationNumber")
+    @SerializedName("login_reservationNumber")
     private final String reservationNumber;
 
     public CheckinInfoInputRequest(String lastName, String hotelRoom, String reservationNumber) {

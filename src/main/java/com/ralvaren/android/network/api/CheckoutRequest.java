@@ -1,13 +1,13 @@
 package com.ralvaren.android.network.api;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class CheckoutRequest {
 
     /**
      * The GCM id is sent under the key "token".
      */
-    @JsonKey("token")
+    @SerializedName("token")
     private final String gcmId;
 
     public CheckoutRequest(String gcmId) {

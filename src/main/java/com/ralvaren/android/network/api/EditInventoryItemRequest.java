@@ -7,21 +7,21 @@ import com.ralvaren.android.network.api.pojo.IdEntity;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.JsonKey;
-import unnamed.ValueType;
+import com.google.gson.annotations.SerializedName;
+import unnamed.AutoParcelGson;
 
 public final class EditInventoryItemRequest {
 
-    @JsonKey("inventoryItem")
+    @SerializedName("inventoryItem")
     private final InventoryItemData item;
 
     /**
      * Sent as "id". It is an Integer, so it may be null.
      */
-    @JsonKey("id")
+    @SerializedName("id")
     private final Integer ticketId;
 
-    @JsonKey("workflowState")
+    @SerializedName("workflowState")
     private final IdEntity wfState;
 
     private EditInventoryItemRequest(InventoryItemData item, Integer ticketId,
@@ -40,7 +40,7 @@ public final class EditInventoryItemRequest {
     /**
      * Instances come only from create, which builds the AutoParcelGson subclass.
      */
-    @ValueType
+    @AutoParcelGson
     public abstract static class AddRequestPayload implements InventoryItemData {
 
         /**

@@ -4,7 +4,7 @@ import java.util.List;
 
 import retrofit.RetrofitError;
 
-import unnamed.Logger;
+import timber.log.Timber;
 
 public class ErrorResponse {
 
@@ -34,7 +34,7 @@ public class ErrorResponse {
             try {
                 return (ErrorResponse) e.getBodyAs(ErrorResponse.class);
             } catch (RuntimeException ex) {
-                Logger.log(ex, "Failed to parse an error response");
+                Timber.e(ex, "Failed to parse an error response");
             }
         }
         return null;

@@ -1,8 +1,8 @@
 package com.ralvaren.android.network.api;
 
-import unnamed.ValueType;
+import unnamed.AutoParcelGson;
 
-@ValueType
+@AutoParcelGson
 public abstract class ServerStatus {
 
     public abstract String getBehaviour();

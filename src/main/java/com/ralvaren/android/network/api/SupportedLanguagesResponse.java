@@ -4,8 +4,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.JsonKey;
-import unnamed.OrderedMap;
+import com.google.gson.annotations.SerializedName;
+import java.util.LinkedHashMap;
 
 public class SupportedLanguagesResponse {
 
@@ -14,7 +14,7 @@ public class SupportedLanguagesResponse {
      */
     private static final Object OBJECT = new Object();
 
-    @JsonKey("supported_languages")
+    @SerializedName("supported_languages")
     private List<LanguageItem> languages;
 
     /**
@@ -22,7 +22,7 @@ public class SupportedLanguagesResponse {
      * supported_languages list.
      */
     public Set<String> getLanguages() {
-        Map<String, Object> map = new OrderedMap<>();
+        Map<String, Object> map = new LinkedHashMap<>();
         for (LanguageItem item : languages) {
             map.put(item.code, OBJECT);
         }
@@ -31,7 +31,7 @@ public class SupportedLanguagesResponse {
 
     private static class LanguageItem {
 
-        @JsonKey("code")
+        @SerializedName("code")
         private String code;
     }
 }

@@ -92,7 +92,7 @@ class EditInventoryItemActivity: BaseFormActivity() {
             findViewById<LinearLayout>(R.id.content),
             message,
             Snackbar.LENGTH_LONG
-        ).b()
+        ).show()
     }
 
     override fun showValidationError(validationMessage: String) {
@@ -101,7 +101,7 @@ class EditInventoryItemActivity: BaseFormActivity() {
             findViewById<LinearLayout>(R.id.content),
             getString(R.string.place_order_validation_message_fmt, validationMessage),
             Snackbar.LENGTH_INDEFINITE
-        ).b()
+        ).show()
     }
 
     override fun injectDependencies() {
