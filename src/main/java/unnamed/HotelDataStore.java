@@ -79,7 +79,7 @@ public final class HotelDataStore extends BaseStore {
         // The result is true only when every delete reports success. The conversation store's
         // files are removed first.
         boolean cacheIsValid = store.isValid();
-        Integer hotelId = prefs.getSelectedHotelId();
+        Integer hotelId = prefs.getHotelId();
         if (hotelId != null) {
             // &= on booleans does not short-circuit, so this delete runs even when store.isValid()
             // already returned false.

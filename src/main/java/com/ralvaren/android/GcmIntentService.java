@@ -52,7 +52,7 @@ public class GcmIntentService extends JobIntentService {
     private void dispatchPushExtras(Bundle extras) {
         boolean appResumed = RalvaRen.getInstance().hasStartedActivities();
         boolean wsConnected = wsClient.isConnected();
-        boolean authorized = prefs.isGuestAuthorized();
+        boolean authorized = prefs.isLoggedIn();
         // Pushes are ignored while any activity is started, while the WebSocket is connected, or
         // when no guest is authorized.
         if (appResumed || wsConnected || !authorized) {

@@ -7,16 +7,16 @@ import com.ralvaren.android.models.Hotel;
 import com.ralvaren.android.models.HotelBase;
 import com.ralvaren.android.models.HotelPreview;
 import com.ralvaren.android.models.PropertyGroup;
-import com.ralvaren.android.network.FetchBrandingTask;
-import com.ralvaren.android.network.FetchHotelPreviewsTask;
-import com.ralvaren.android.network.FetchHotelTask;
-import com.ralvaren.android.network.FetchPropertyGroupTask;
+import com.ralvaren.android.network.LoadBrandingTask;
+import com.ralvaren.android.network.LoadHotelsInGroupTask;
+import com.ralvaren.android.network.EnterHotelTask;
+import com.ralvaren.android.network.LoadPropertyGroupTask;
 import com.ralvaren.android.theme.Branding;
 
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AppSession;
+import com.ralvaren.android.common.BrandingManager;
 import de.greenrobot.event.EventBus;
 import unnamed.HotelDataStore;
 import unnamed.ViewChangedEvent;
@@ -148,7 +148,7 @@ public final class HotelLoader {
     }
 
     private void loadHotel() {
-        FetchHotelTask task = new FetchHotelTask(null, false, AppConfig.hotelId, new FetchHotelTask.Listener() {
+        EnterHotelTask task = new EnterHotelTask(null, false, AppConfig.hotelId, new EnterHotelTask.OnHotelLoadedListener() {
             @Override
             public void onHotelLoaded(Hotel hotel) {
                 // A failed fetch keeps the cached list but still marks hotels as done, so
@@ -166,7 +166,7 @@ public final class HotelLoader {
     }
 
     private void loadPropertyGroup() {
-        new FetchPropertyGroupTask(null, AppConfig.propertyGroupId) {
+        new LoadPropertyGroupTask(null, AppConfig.propertyGroupId) {
             @Override
             protected void onPostExecute(PropertyGroup propertyGroup) {
                 super.onPostExecute(propertyGroup);
@@ -178,7 +178,7 @@ public final class HotelLoader {
     }
 
     private void loadHotelPreviews() {
-        new FetchHotelPreviewsTask(null, AppConfig.propertyGroupId) {
+        new LoadHotelsInGroupTask(null, AppConfig.propertyGroupId) {
             @Override
             protected void onPostExecute(List<HotelPreview> hotels) {
                 super.onPostExecute(hotels);
@@ -193,7 +193,7 @@ public final class HotelLoader {
     }
 
     private void loadBranding(int hotelId, int propertyGroupId) {
-        new FetchBrandingTask(null, hotelId, propertyGroupId) {
+        new LoadBrandingTask(null, hotelId, propertyGroupId) {
             @Override
             protected void onPostExecute(Branding branding) {
                 super.onPostExecute(branding);
@@ -208,7 +208,7 @@ public final class HotelLoader {
     }
 
     private void applyBranding(Branding branding) {
-        AppSession session = new AppSession();
+        BrandingManager session = BrandingManager.getInstance(RalvaRen.getInstance());
         session.apply(branding);
         repository.setBranding(branding);
     }

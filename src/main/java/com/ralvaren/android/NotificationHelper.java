@@ -107,7 +107,7 @@ public class NotificationHelper {
             }
         }
         if (phone == null) {
-            Hotel hotel = dataStore.getHotel();
+            Hotel hotel = dataStore.getCurrentHotel();
             if (hotel != null) {
                 phone = hotel.getPhone();
             }

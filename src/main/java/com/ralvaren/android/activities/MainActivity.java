@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
         resultDispatcher = new ImagePicker(this);
         resultDispatcher.setListener(new ImagePicker.Listener() {
             @Override
-            public void onImagePicked(int requestCode, String path) {
+            public void onImageSelected(int requestCode, String path) {
                 // Only a ServiceFormFragment in the container receives picked images; otherwise
                 // the result is dropped.
                 Fragment f = getSupportFragmentManager().findFragmentById(R.id.container);
@@ -297,7 +297,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
             }
 
             @Override
-            public void onCanceled() {
+            public void onCancelled() {
                 // do nothing
             }
         });
@@ -497,7 +497,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
                 applyTabBarTheme(false);
 
                 boolean isModern;
-                if (HotelLoader.hasBrandedHomeScreen()) {
+                if (HotelLoader.hasSelection()) {
                     HotelHomeScreenBranding homeScreenBranding = brandingManager.getBranding().propertyBranding().hotelHomeScreenBranding();
                     isModern = homeScreenBranding.style() == HotelHomeScreenBranding.HotelHomeStyle.LIST;
                 } else {
@@ -608,7 +608,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
 
         // CheckReservationTask is polled only when a reservation code exists. The first run is 30
         // s after resume and then every 30 s, on the Timer thread, which only starts an AsyncTask.
-        if (session.hasReservation() && !TextUtils.isEmpty(session.getReservationCode())) {
+        if (session.hasReservation() && !TextUtils.isEmpty(session.getConfirmationCode())) {
             this.startPeriodicUpdates();
         }
 
@@ -696,14 +696,14 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        resultDispatcher.saveState(outState);
+        resultDispatcher.onSaveInstanceState(outState);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
 
-        resultDispatcher.restoreState(savedInstanceState);
+        resultDispatcher.onRestoreInstanceState(savedInstanceState);
     }
 
     @Override
@@ -736,7 +736,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
                 break;
 
             default:
-                if (!resultDispatcher.handleActivityResult(requestCode, resultCode, data)) {
+                if (!resultDispatcher.onActivityResult(requestCode, resultCode, data)) {
                     super.onActivityResult(requestCode, resultCode, data);
                 }
         }
@@ -1030,7 +1030,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
      */
     public void updateCartBadge() {
         if (session.isLoggedIn()) {
-            final int count = cartManager.getBadgeCount();
+            final int count = cartManager.getUnreadCount();
 
             if (count > 0) {
                 totalCounter.setText(String.valueOf(count));
@@ -1102,7 +1102,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
     public void dispatchCallback(int requestCode) {
         // The picked result comes back through the default branch of onActivityResult. Picker
         // state is saved and restored across recreation.
-        resultDispatcher.pick(requestCode);
+        resultDispatcher.showPicker(requestCode);
     }
 
     @Override

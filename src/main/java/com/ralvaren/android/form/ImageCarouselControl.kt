@@ -24,7 +24,7 @@ class ImageCarouselControl(context: Context, fieldDescriptor: FieldDescriptor, c
         // updateItems.
         val list = currentImages.map { it.uri }
         carouselAdapter = CarouselAdapter(context, list,
-                { imageList, position -> callback?.onImageClick(imageList, position, fieldId) },
+                { imageList, position -> callback?.onImageClick(imageList, position, id) },
                 { callback?.onAddImageClick() })
         view.findViewById<RecyclerView>(Resources.Ids.carousel).apply {
             adapter = carouselAdapter

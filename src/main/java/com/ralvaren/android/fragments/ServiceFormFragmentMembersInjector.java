@@ -31,9 +31,7 @@ public final class ServiceFormFragmentMembersInjector implements MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // The HotelDataStore goes into the field named common, and the SessionStore goes into
-    // sessionStore.
-    instance.common = this.inventoryRepositoryProvider.get();
+    instance.inventoryRepository = this.inventoryRepositoryProvider.get();
     instance.sessionStore = this.commonProvider.get();
   }
 }

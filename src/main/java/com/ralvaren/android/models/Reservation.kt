@@ -21,7 +21,7 @@ data class Reservation(
      */
     val fullName get() = if (firstName.isNullOrBlank()) lastName else "$firstName $lastName"
 
-    private var _values: SparseArray<FieldValue>? = null
+    @Transient private var _values: SparseArray<FieldValue>? = null
     val values: SparseArray<FieldValue> get() {
         if (_values == null) {
             // Built once on first access; if two entries share a fieldId, SparseArray.put keeps

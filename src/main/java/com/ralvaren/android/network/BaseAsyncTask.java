@@ -17,6 +17,7 @@ import unnamed.LoadingDialog;
 public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
 
     protected final BaseActivity activity;
+    protected final Context context;
     private final boolean showProgress;
     private final boolean allowOffline;
 
@@ -31,6 +32,7 @@ public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<
         // The context must be a BaseActivity or null; any other type throws ClassCastException
         // here.
         this.activity = (BaseActivity) context;
+        this.context = context;
         this.showProgress = showProgress;
         this.allowOffline = allowOffline;
     }

@@ -63,7 +63,7 @@ public class EnterHotelTask extends BaseAsyncTask<Void, Void, Hotel> {
 			Hotel hotel = RalvaRen.getApi().getFullJson();
 
 			// Only keep the hotel when the guest does not still need to authenticate
-			if (!hotel.isGuestAuthRequired() || session.isGuestAuthenticated()) {
+			if (!hotel.isGuestAuthRequired() || session.isLoggedIn()) {
 				RalvaRen.getInstance().setHotel(hotel);
 			}
 

@@ -57,7 +57,7 @@ public class GuestCheckinTask extends BaseAsyncTask<Void, Void, GuestAuthRespons
             }
 
             AliceApi api = RalvaRen.getApi();
-            return api.authGuest(new CheckinInfoInputRequest(lastName, confirmationCode, email));
+            return api.authGuest(new CheckinInfoInputRequest(lastName, email, confirmationCode));
         } catch (RetrofitError e) {
             Timber.e(e, e.getMessage());
             return null;

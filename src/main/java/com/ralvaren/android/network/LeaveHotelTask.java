@@ -59,7 +59,7 @@ public class LeaveHotelTask extends BaseAsyncTask<Void, Void, Boolean> {
 		}
 
 		// Runs even when the server call failed, so the hotel is always dropped locally.
-		RalvaRen.getInstance().clearHotel();
+		RalvaRen.getInstance().setHotel(null);
 
 		EventBus.getDefault().post(new HotelLeftEvent());
 	}

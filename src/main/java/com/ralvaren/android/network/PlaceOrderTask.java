@@ -23,7 +23,7 @@ import timber.log.Timber;
  * Places a menu order and fetches the resulting ticket. On success it caches the ticket and
  * records the menu id.
  */
-public class PlaceOrderTask extends BaseAsyncTask<Void, Void, OrderResult<Ticket>> {
+public class PlaceOrderTask extends BaseAsyncTask<Void, Void, TaskResult<Ticket>> {
 
 	private PlaceOrderRequest orderRequest;
 
@@ -34,7 +34,7 @@ public class PlaceOrderTask extends BaseAsyncTask<Void, Void, OrderResult<Ticket
 	}
 
 	@Override
-	protected OrderResult<Ticket> doInBackground(Void... params) {
+	protected TaskResult<Ticket> doInBackground(Void... params) {
 		super.doInBackground(params);
 		String errorMessage = null;
 		try {
@@ -42,7 +42,7 @@ public class PlaceOrderTask extends BaseAsyncTask<Void, Void, OrderResult<Ticket
 			// Two calls: placing the order returns only an id, and the ticket is then fetched by
 			// it. A failure in either ends in the catch.
 			Ticket ticket = api.fetchTicket(api.placeMenuOrder(orderRequest).getId());
-			return new OrderResult<Ticket>(ticket);
+			return new TaskResult<Ticket>(ticket);
 		} catch (RetrofitError retrofitError) {
 			if (retrofitError.getKind() == RetrofitError.Kind.HTTP) {
 
@@ -62,17 +62,17 @@ public class PlaceOrderTask extends BaseAsyncTask<Void, Void, OrderResult<Ticket
 			}
 
 			// Every other failure gives a null ticket and a null message.
-			return new OrderResult<Ticket>(null, errorMessage);
+			return new TaskResult<Ticket>(null, errorMessage);
 		}
 	}
 
 	@Override
-	protected void onPostExecute(OrderResult<Ticket> result) {
+	protected void onPostExecute(TaskResult<Ticket> result) {
 		super.onPostExecute(result);
 
 		if (result.isSuccessful()) {
 
-			HotelDataStore.getInstance().saveTicket(result.getTicket());
+			HotelDataStore.getInstance().saveTicket(result.getValue());
 
 			RecordStore store = new RecordStore(context);
 			// The begin and commit calls wrap the menu id write to RecordStore.

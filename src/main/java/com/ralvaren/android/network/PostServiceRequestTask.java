@@ -99,7 +99,7 @@ public class PostServiceRequestTask extends BaseAsyncTask<Void, Void, TaskResult
                 requestValues.add(idValueEntity);
             }
 
-            PostServiceRequest request = PostServiceRequest.from(serviceName, typeId, requestValues);
+            PostServiceRequest request = PostServiceRequest.from(note, typeId, requestValues);
             // The post returns only an id, so the full ticket needs a second request.
             Ticket ticket = api.fetchTicket(api.placeServiceRequest(request).getId());
             return new TaskResult<>(ticket);

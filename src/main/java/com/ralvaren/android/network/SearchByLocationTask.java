@@ -34,7 +34,7 @@ public class SearchByLocationTask extends BaseAsyncTask<Void, Void, HotelPreview
 
 			List<HotelPreview> hotels = RalvaRen.getApi().searchByLocation(
 					location.getLatitude(), location.getLongitude(),
-					AppConfig.locale);
+					AppConfig.propertyGroupId);
 			if (!hotels.isEmpty()) {
 				HotelPreview preview = hotels.get(0);
 				final String url = preview.getBackgroundUrl();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ralvaren.android.AliceApi;
 import com.ralvaren.android.RalvaRen;
-import com.ralvaren.android.AppInfo;
+import com.ralvaren.android.AppConfig;
 import com.ralvaren.android.common.AppSettings;
 import com.ralvaren.android.network.api.ServerStatus;
 
@@ -33,7 +33,7 @@ public class ServerStatusTask extends BaseAsyncTask<Void, Void, Boolean> {
 
         try {
             AliceApi api = RalvaRen.getApi();
-            ServerStatus status = api.updateServerStatus(AppInfo.platform, AppInfo.version);
+            ServerStatus status = api.updateServerStatus(AppConfig.hotelId, AppConfig.propertyGroupId);
             // Messaging is turned on or off from the server response on every successful check.
             AppSettings.getInstance().setMessagingEnabled(status.isMessagingEnabled());
             String minVersion = StringDefaults.orDefault(status.getMinAppVersion(), "0.0.0");

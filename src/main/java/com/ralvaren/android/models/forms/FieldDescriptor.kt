@@ -10,7 +10,7 @@ interface FieldDescriptor {
     val isRequired: Boolean
     val isEmptyNotAsap: Boolean
     val valueList: List<String>?
-    val optionValues: List<OptionValue>?
+    val optionValues: List<@JvmWildcard OptionValue>?
     val isReadonly: Boolean
     val isMultiline: Boolean
     val value: String?

@@ -6,4 +6,4 @@ package com.ralvaren.android.models.forms
 data class ImageDto(
         val id: Int = -1,
         val uri: String
-)
+) : java.io.Serializable

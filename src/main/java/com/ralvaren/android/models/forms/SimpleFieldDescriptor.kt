@@ -4,15 +4,22 @@ open class SimpleFieldDescriptor @JvmOverloads constructor(
         override val id: Int,
         override val name: String,
         override val type: FieldType,
-        override val isRequired: Boolean = false,
+        required: Boolean = false,
         isAsap: Boolean = false,
         override val valueList: List<String>? = null,
-        override val optionValues: List<OptionValue>? = null,
-        override val isReadonly: Boolean = false,
-        override val isMultiline: Boolean = false,
-        override val value: String? = null,
-        override val images: List<ImageDto>? = null
+        values: List<OptionValue>? = null,
+        readonly: Boolean = false,
+        multiline: Boolean = false,
+        raw: String? = null,
+        override val images: List<ImageDto>? = null,
+        val lockedDate: Boolean = false
 ) : FieldDescriptor {
+    override val isRequired = required
+    override val optionValues = values
+    override val isReadonly = readonly
+    override val isMultiline = multiline
+    override val value = raw
+
     /**
      * isAsap is kept only inverted: the default false makes isEmptyNotAsap true.
      */

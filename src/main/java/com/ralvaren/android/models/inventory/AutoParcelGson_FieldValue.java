@@ -9,8 +9,7 @@ import java.util.List;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Immutable value for one inventory field. Both ids must be non-null; value and attachmentsRaw may
- * be null. JSON keys come from the SerializedName annotations, not the field names, so a field can be
+ * Immutable value for one inventory field. Either id, value and attachmentsRaw may be null. JSON keys come from the SerializedName annotations, not the field names, so a field can be
  * renamed but the annotation must keep matching the payload.
  */
 final class AutoParcelGson_FieldValue extends FieldValue {
@@ -29,14 +28,7 @@ final class AutoParcelGson_FieldValue extends FieldValue {
             Integer invItemFieldId,
             String value,
             List<Image> attachmentsRaw) {
-        // These checks also run when unparcelling, so a parcel holding a null id throws here.
-        if (realFieldId == null) {
-            throw new NullPointerException("Null realFieldId");
-        }
         this.realFieldId = realFieldId;
-        if (invItemFieldId == null) {
-            throw new NullPointerException("Null invItemFieldId");
-        }
         this.invItemFieldId = invItemFieldId;
         this.value = value;
         this.attachmentsRaw = attachmentsRaw;
@@ -80,10 +72,9 @@ final class AutoParcelGson_FieldValue extends FieldValue {
         if (o instanceof FieldValue) {
             FieldValue that = (FieldValue) o;
             // Compares through the other object's accessors, so any FieldValue with the same four
-            // values is equal. The ids are dereferenced directly because the constructor rejects
-            // null for them.
-            return (this.realFieldId.equals(that.realFieldId()))
-                    && (this.invItemFieldId.equals(that.invItemFieldId()))
+            // values is equal.
+            return (this.realFieldId == null ? that.realFieldId() == null : this.realFieldId.equals(that.realFieldId()))
+                    && (this.invItemFieldId == null ? that.invItemFieldId() == null : this.invItemFieldId.equals(that.invItemFieldId()))
                     && (this.value == null ? that.value() == null : this.value.equals(that.value()))
                     && (this.attachmentsRaw == null ? that.attachmentsRaw() == null : this.attachmentsRaw.equals(that.attachmentsRaw()));
         }
@@ -96,9 +87,9 @@ final class AutoParcelGson_FieldValue extends FieldValue {
         // adding a field.
         int h = 1;
         h *= 1000003;
-        h ^= realFieldId.hashCode();
+        h ^= (realFieldId == null) ? 0 : realFieldId.hashCode();
         h *= 1000003;
-        h ^= invItemFieldId.hashCode();
+        h ^= (invItemFieldId == null) ? 0 : invItemFieldId.hashCode();
         h *= 1000003;
         h ^= (value == null) ? 0 : value.hashCode();
         h *= 1000003;

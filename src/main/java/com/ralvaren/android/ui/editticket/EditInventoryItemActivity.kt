@@ -105,7 +105,7 @@ class EditInventoryItemActivity: BaseFormActivity() {
     }
 
     override fun injectDependencies() {
-        RalvaRen.get().component
+        RalvaRen.getInstance().component
             .plus(ActivityModule(this))
             .inject(this)
     }

@@ -19,7 +19,7 @@ import com.ralvaren.android.models.forms.SimpleValueDto
 import com.ralvaren.android.models.inventory.FormField
 import com.ralvaren.android.models.inventory.InventoryItem
 import com.ralvaren.android.models.inventory.InventoryItemType
-import com.ralvaren.android.network.ApiResult
+import com.ralvaren.android.network.TaskResult
 import com.ralvaren.android.network.SaveInventoryItemTask
 import com.ralvaren.android.ui.forms.BaseFormPresenter
 import com.ralvaren.android.whitelabel.amsterdam.production.R
@@ -150,7 +150,7 @@ class InventoryItemPresenter(private val storage: HotelDataStore, prefs: Session
                     required = true,
                     type = FieldType.SELECT_ONE,
                     values = ticketState?.values(),
-                    raw = ticketState?.currentStateId().toString()),
+                    raw = ticketState?.currentStateId()?.toString()),
                 object : FormBuilder.OptionCallback {
                     override fun onOptionsSelected(options: List<OptionValue>) {
                         val facility = storage.getFacility(inventory.facilityId())
@@ -190,16 +190,16 @@ class InventoryItemPresenter(private val storage: HotelDataStore, prefs: Session
         val itemDto = InventoryItemDto(editingItem, itemType.id, identifier, price, start, end, customFields)
 
         val ss = object: SaveInventoryItemTask(view.context, itemDto, ticketId, state) {
-            override fun onPostExecute(result: ApiResult<out Ticket>) {
+            override fun onPostExecute(result: TaskResult<out Ticket>) {
                 super.onPostExecute(result)
                 // The view may be gone when the task finishes; in that case the result is not
                 // shown.
                 val v = view ?: return
                 v.hideLoading()
-                if (result.isSuccess()) {
+                if (result.isSuccessful) {
                     v.showSaved(itemDto.identifier)
                 } else {
-                    v.showRequestError(itemDto.identifier, result.errorMessage())
+                    v.showRequestError(itemDto.identifier, result.errorMessage)
                 }
             }
         }

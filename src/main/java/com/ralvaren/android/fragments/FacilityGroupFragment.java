@@ -1,0 +1,5 @@
+package com.ralvaren.android.fragments;
+
+// SKELETON: replaced by the issue that writes this screen.
+public class FacilityGroupFragment extends AbstractHotelFragment {
+}

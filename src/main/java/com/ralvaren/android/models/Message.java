@@ -1,0 +1,19 @@
+package com.ralvaren.android.models;
+
+import android.os.Parcelable;
+
+import java.util.Date;
+
+import unnamed.AutoParcelGson;
+
+/**
+ * One message of a ticket's conversation.
+ */
+@AutoParcelGson
+public abstract class Message implements Parcelable, AliceEntity {
+    public abstract String text();
+
+    abstract Date creationDate();
+
+    abstract String authorName();
+}

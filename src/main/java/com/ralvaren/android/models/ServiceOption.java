@@ -1,0 +1,56 @@
+package com.ralvaren.android.models;
+
+import android.os.Parcelable;
+
+import com.ralvaren.android.models.forms.FieldDescriptor;
+import com.ralvaren.android.models.forms.FieldType;
+import com.ralvaren.android.models.forms.FormOptionValue;
+import com.ralvaren.android.models.forms.ImageDto;
+
+import java.util.List;
+
+import unnamed.AutoParcelGson;
+
+/**
+ * One field of a service's request form.
+ */
+@AutoParcelGson
+public abstract class ServiceOption extends AliceSortableEntity<ServiceOption> implements Parcelable, FieldDescriptor {
+    @Override
+    public abstract boolean isReadonly();
+
+    @Override
+    public abstract String getValue();
+
+    @Override
+    public abstract List<ImageDto> getImages();
+
+    @Override
+    public abstract String getName();
+
+    @Override
+    public abstract boolean isRequired();
+
+    abstract KeyValue getRawType();
+
+    @Override
+    public abstract List<String> getValueList();
+
+    @Override
+    public abstract boolean isEmptyNotAsap();
+
+    @Override
+    public abstract boolean isMultiline();
+
+    public abstract boolean isInternal();
+
+    @Override
+    public abstract List<FormOptionValue> getOptionValues();
+
+    public abstract Object defaultValue();
+
+    @Override
+    public FieldType getType() {
+        return FieldType.parseDateType(getRawType().getKey());
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+import com.ralvaren.android.activities.BaseActivity;
+import com.ralvaren.android.whitelabel.amsterdam.production.R;
+
+/**
+ * The progress shown while a task runs.
+ */
+public class LoadingDialog extends DialogFragment {
+    private static final String TAG = "loading-dialog";
+
+    public static LoadingDialog newInstance() {
+        LoadingDialog dialog = new LoadingDialog();
+        dialog.setCancelable(false);
+        return dialog;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        ProgressDialog dialog = new ProgressDialog(getActivity());
+        dialog.setMessage(getString(R.string.loading));
+        dialog.setIndeterminate(true);
+        return dialog;
+    }
+
+    public void show(BaseActivity activity) {
+        show(activity.getSupportFragmentManager(), TAG);
+    }
+
+    public void dismiss(BaseActivity activity) {
+        dismissAllowingStateLoss();
+    }
+}

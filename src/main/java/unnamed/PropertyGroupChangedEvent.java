@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted on the app's EventBus.
+ */
+public class PropertyGroupChangedEvent {
+}
