@@ -973,6 +973,9 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
      * replaces it. In both cases one back-stack entry is added.
      */
     public void showFragmentInStack(Fragment fragment, String tag, boolean add) {
+        // A root replaced in this same pass, as by a deep link in onCreate, is on top only once
+        // its transaction has run.
+        getSupportFragmentManager().executePendingTransactions();
         Fragment top = getSupportFragmentManager().findFragmentById(R.id.container);
 
         if (top.getClass().equals(fragment.getClass())) {

@@ -1,0 +1,117 @@
+package com.ralvaren.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.ralvaren.android.common.DateTextFormatter;
+import com.ralvaren.android.common.HotelTokenStore;
+import com.ralvaren.android.common.SessionStore;
+import com.ralvaren.android.models.Conversation;
+import com.ralvaren.android.models.Hotel;
+import com.ralvaren.android.models.Ticket;
+import com.ralvaren.android.network.api.CampaignMessage;
+
+import java.io.FileReader;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.HotelDataStore;
+
+/**
+ * The application as it starts: its component, the session and the stores.
+ */
+@RunWith(AppTestRunner.class)
+public class AppStartTest {
+    private final RalvaRen app = (RalvaRen) RuntimeEnvironment.getApplication();
+    private final Gson gson = new NetworkModule().createGson();
+
+    /**
+     * A second component reads the stores' files as the app does after a restart.
+     */
+    private HotelDataStore restartedStore() {
+        return DaggerAppComponent.builder().applicationModule(new ApplicationModule(app)).build().getHotelDataStore();
+    }
+
+    @Test
+    public void applicationStartsWithItsComponentWired() {
+        AppComponent component = app.getComponent();
+        assertNotNull(RalvaRen.getApi());
+        assertSame(component.getHotelDataStore(), app.hotelStore);
+        assertSame(HotelDataStore.getInstance(), app.hotelStore);
+        assertSame(component.sessionStore(), app.prefs);
+        assertSame(SessionStore.getInstance(), app.prefs);
+        assertNotNull(app.notificationManager);
+        assertSame(component.getHotelLoader(), HotelLoader.getInstance());
+    }
+
+    @Test
+    public void sessionKeepsHotelLoginAndCheckInApart() {
+        SessionStore session = SessionStore.getInstance();
+        session.setHotelId(-1);
+        assertNull(session.getHotelId());
+
+        session.setHotelId(7);
+        session.setInHotel(true);
+        assertTrue(session.isAppAuthorized());
+        assertEquals(Integer.valueOf(7), session.getCurrentHotelId());
+        session.setHotelEntered(false);
+        assertNull(session.getCurrentHotelId());
+        session.setHotelId(8);
+
+        session.saveLogin("Jansen", "AMS-1234", null, "uuid-1");
+        assertTrue(session.isLoggedIn());
+        assertTrue(session.hasReservation());
+        assertNotNull(DateTextFormatter.parse(session.getSignInDate()));
+        HotelTokenStore tokens = new HotelTokenStore(session);
+        assertEquals("uuid-1", tokens.getToken(8));
+        assertNull(tokens.getToken(7));
+
+        session.clearSession();
+        assertFalse(session.isLoggedIn());
+        assertEquals(Integer.valueOf(8), session.getHotelId());
+        session.clear();
+        assertNull(session.getHotelId());
+    }
+
+    @Test
+    public void storesWriteAndReadBackAndCount() throws Exception {
+        Hotel hotel = gson.fromJson(new JsonParser().parse(new FileReader("stubs/server/hotel.json"))
+                .getAsJsonObject().getAsJsonArray("hotels").get(0), Hotel.class);
+        app.setHotel(hotel);
+        SessionStore.getInstance().setInHotel(true);
+        HotelDataStore store = HotelDataStore.getInstance();
+        List<Ticket> tickets = gson.fromJson("[{\"id\":1001,\"status\":{\"key\":\"New\"},\"ticketType\":{\"key\":\"ServiceRequest\"}},"
+                + "{\"id\":1002,\"status\":{\"key\":\"Finished\"},\"ticketType\":{\"key\":\"InventoryItem\"}}]",
+                new TypeToken<List<Ticket>>() {}.getType());
+        store.setTickets(tickets);
+        List<Conversation> conversations = gson.fromJson("[{\"id\":2001,\"ticketId\":1001,\"messages\":["
+                + "{\"id\":1,\"text\":\"a\",\"dateCreated\":\"2026-12-15T10:00:00.000+0000\"},"
+                + "{\"id\":2,\"text\":\"b\",\"dateCreated\":\"2026-12-15T10:01:00.000+0000\"}]}]",
+                new TypeToken<List<Conversation>>() {}.getType());
+        store.setConversations(conversations);
+        store.setCampaignMessages(gson.<List<CampaignMessage>>fromJson("[{\"id\":1,\"read\":true},{\"id\":2,\"read\":false}]",
+                new TypeToken<List<CampaignMessage>>() {}.getType()));
+
+        assertEquals(1, store.countOpenTickets(tickets));
+        assertEquals(2, store.countUnreadMessages(tickets));
+        assertEquals("2 messages and the unread campaign message", 3, store.getUnreadCount());
+        store.markConversationRead(store.getConversation(1001));
+
+        HotelDataStore restarted = restartedStore();
+        assertEquals("Hotel Amsterdam Centraal", restarted.getHotel2(7).getName());
+        assertEquals(1, restarted.getMenuAndServiceTickets().size());
+        assertEquals(2001, restarted.getConversation(1001).getId());
+        assertEquals(0, restarted.countUnreadMessages(tickets));
+        assertEquals(1, restarted.countUnreadCampaignMessages());
+    }
+}
