@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ralvaren.android.common.SessionStore;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -22,6 +23,8 @@ import unnamed.CartChangedEvent;
  */
 public class Cart {
     private static final Gson GSON = new Gson();
+    private static final Type OPTIONS = new TypeToken<Map<Integer, String>>() {
+    }.getType();
 
     private final SQLiteDatabase db;
     private final String hotelId;
@@ -46,8 +49,7 @@ public class Cart {
                 "hotel_id = ?", new String[]{hotelId}, null, null, "id");
         try {
             while (cursor.moveToNext()) {
-                Map<Integer, String> options = GSON.fromJson(cursor.getString(4), new TypeToken<Map<Integer, String>>() {
-                }.getType());
+                Map<Integer, String> options = GSON.fromJson(cursor.getString(4), OPTIONS);
                 entries.add(new CartEntry(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2), cursor.getInt(3), options));
             }
         } finally {
@@ -89,7 +91,7 @@ public class Cart {
         values.put("menu_id", entry.getMenuId());
         values.put("menu_item_id", entry.getMenuItemId());
         values.put("quantity", entry.getQuantity());
-        values.put("options", GSON.toJson(entry.getOptions()));
+        values.put("options", GSON.toJson(entry.getOptions(), OPTIONS));
         int id = (int) db.insert(Platform.Helper.CART, null, values);
         changed();
         return id;

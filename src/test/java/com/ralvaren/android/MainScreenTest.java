@@ -1,0 +1,121 @@
+package com.ralvaren.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.gson.reflect.TypeToken;
+import com.ralvaren.android.activities.MainActivity;
+import com.ralvaren.android.common.SessionStore;
+import com.ralvaren.android.data.Cart;
+import com.ralvaren.android.data.CartEntry;
+import com.ralvaren.android.fragments.AccessFragment;
+import com.ralvaren.android.fragments.FacilityFragment;
+import com.ralvaren.android.fragments.FacilityGroupFragment;
+import com.ralvaren.android.models.Conversation;
+import com.ralvaren.android.models.Hotel;
+import com.ralvaren.android.ui.hotel.HotelFragmentModern;
+import com.ralvaren.android.whitelabel.amsterdam.production.R;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.HotelDataStore;
+
+/**
+ * The main screen as the app opens it: tabs, the tab bar, back, the cart button and badge, deep
+ * links and web surfaces.
+ */
+@RunWith(AppTestRunner.class)
+public class MainScreenTest {
+
+    private static Fragment top(MainActivity main) {
+        main.getSupportFragmentManager().executePendingTransactions();
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        Ui.waitFor("the tap", () -> true);
+    }
+
+    @Test
+    public void startShowsTheHotelTabWithTheFacilities() {
+        MainActivity main = Ui.launch().get();
+        assertTrue(top(main) instanceof HotelFragmentModern);
+        AdapterView<?> list = main.findViewById(R.id.list);
+        assertEquals("7 facilities, 2 of them in one group", 6, list.getAdapter().getCount());
+
+        list.performItemClick(null, 5, list.getAdapter().getItemId(5));
+        assertTrue(top(main) instanceof FacilityGroupFragment);
+    }
+
+    @Test
+    public void tabsSwitchAndTheTabBarShowsOnlyAtTheRoot() {
+        MainActivity main = Ui.launch().get();
+        View tabBar = main.findViewById(R.id.navigation);
+        tap(main.findViewById(R.id.profileTab));
+        assertTrue(top(main) instanceof AccessFragment);
+        tap(main.findViewById(R.id.homeTab));
+        assertTrue(top(main) instanceof HotelFragmentModern);
+
+        main.openFacility(Hotel.from(main).getFacilityById(11));
+        assertTrue(top(main) instanceof FacilityFragment);
+        assertEquals(View.GONE, tabBar.getVisibility());
+        main.onBackPressed();
+        assertTrue(top(main) instanceof HotelFragmentModern);
+        assertEquals(View.VISIBLE, tabBar.getVisibility());
+        main.onBackPressed();
+        assertTrue("back at the root keeps the screen", top(main) instanceof HotelFragmentModern);
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void placeOrderButtonAndBadgeFollowTheCartAndUnreadMessages() {
+        MainActivity main = Ui.launch().get();
+        Button placeOrder = main.findViewById(R.id.goToCartBtn);
+        assertEquals(View.GONE, placeOrder.getVisibility());
+        main.openFacility(Hotel.from(main).getFacilityById(12));
+        Cart.query(main, cart -> cart.add(new CartEntry(0, 41, 53, 2, Collections.<Integer, String>emptyMap())));
+        main.onBackPressed();
+        top(main);
+        assertEquals(View.VISIBLE, placeOrder.getVisibility());
+        assertEquals("Place order (2)", placeOrder.getText().toString());
+
+        TextView badge = main.findViewById(R.id.totalMessageCount);
+        SessionStore.getInstance().setUuid("3f6c2b1e-8d4a-4c0e-9a57-2e1b5d7c9f10");
+        List<Conversation> conversations = new NetworkModule().createGson().fromJson("[{\"id\":2001,\"ticketId\":1001,\"messages\":["
+                + "{\"id\":1,\"text\":\"Your towels are on the way\",\"dateCreated\":\"2026-12-15T10:00:00.000+0000\"}]}]",
+                new TypeToken<List<Conversation>>() {}.getType());
+        HotelDataStore.getInstance().setConversations(conversations);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+    }
+
+    @Test
+    public void deepLinkOpensTheFacilityItNames() {
+        MainActivity launched = Ui.launch().get();
+        MainActivity linked = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(launched)
+                .putExtra("EXTRA_PATH_ITEM", "facility").putExtra("EXTRA_PATH_ID", "13")).setup().get();
+        assertTrue(top(linked) instanceof FacilityFragment);
+        assertEquals(1, linked.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void mailLinkWithoutMailAppShowsTheError() {
+        MainActivity main = Ui.launch().get();
+        main.openWebSurface(Hotel.from(main).getFacilityById(13).getWebSurfaces().get(0));
+        assertEquals(main.getString(R.string.error_no_email_applications), ShadowToast.getTextOfLatestToast());
+    }
+}
