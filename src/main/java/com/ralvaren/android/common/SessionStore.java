@@ -51,16 +51,8 @@ public class SessionStore {
         return id == -1 ? null : id;
     }
 
-    /**
-     * Selecting another hotel leaves the one entered on the server.
-     */
     public void setHotelId(Integer hotelId) {
-        int id = hotelId == null ? -1 : hotelId;
-        SharedPreferences.Editor editor = prefs.edit().putInt(HOTEL_ID, id);
-        if (id != prefs.getInt(HOTEL_ID, -1)) {
-            editor.putBoolean(HOTEL_ENTERED, false);
-        }
-        editor.apply();
+        prefs.edit().putInt(HOTEL_ID, hotelId == null ? -1 : hotelId).apply();
     }
 
     public void setHotelName(String name) {
