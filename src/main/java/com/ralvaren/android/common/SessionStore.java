@@ -52,12 +52,14 @@ public class SessionStore {
     }
 
     /**
-     * Selecting another hotel leaves the one entered on the server.
+     * Selecting another hotel leaves the one entered on the server. Selecting a hotel where none
+     * was selected keeps the flag: EnterHotelTask enters the hotel before it is stored.
      */
     public void setHotelId(Integer hotelId) {
         int id = hotelId == null ? -1 : hotelId;
+        int previous = prefs.getInt(HOTEL_ID, -1);
         SharedPreferences.Editor editor = prefs.edit().putInt(HOTEL_ID, id);
-        if (id != prefs.getInt(HOTEL_ID, -1)) {
+        if (id != previous && previous != -1) {
             editor.putBoolean(HOTEL_ENTERED, false);
         }
         editor.apply();

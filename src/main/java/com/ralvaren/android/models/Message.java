@@ -16,4 +16,15 @@ public abstract class Message implements Parcelable, AliceEntity {
     abstract Date creationDate();
 
     abstract String authorName();
+
+    public Date getCreationDate() {
+        return creationDate();
+    }
+
+    /**
+     * The staff member who wrote it; null for the guest's own messages.
+     */
+    public String getAuthorName() {
+        return authorName();
+    }
 }
