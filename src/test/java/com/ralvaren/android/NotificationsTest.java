@@ -17,6 +17,7 @@ import com.ralvaren.android.ui.campaigns.CampaignMessageViewActivity;
 import com.ralvaren.android.ui.ticketdetails.TicketDetailsActivity;
 import com.ralvaren.android.ws.WsMessageService;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -44,8 +45,7 @@ public class NotificationsTest {
      * The activities a notification's tap opens, in order.
      */
     private static List<Intent> tapOpens(Notification notification) {
-        return shadowOf(notification.contentIntent).getSavedIntents() == null ? null
-                : java.util.Arrays.asList(shadowOf(notification.contentIntent).getSavedIntents());
+        return Arrays.asList(shadowOf(notification.contentIntent).getSavedIntents());
     }
 
     @Test
@@ -56,6 +56,7 @@ public class NotificationsTest {
         List<Intent> opens = tapOpens(shown);
         assertEquals(MainActivity.class.getName(), opens.get(0).getComponent().getClassName());
         assertEquals(TicketDetailsActivity.class.getName(), opens.get(1).getComponent().getClassName());
+        assertEquals(1001, opens.get(1).getIntExtra("EXTRA_TICKET_ID", 0));
     }
 
     @Test
@@ -63,6 +64,7 @@ public class NotificationsTest {
         push("{\"id\":6,\"type\":\"Campaign\",\"campaignMessageId\":2,\"text\":\"Happy hour at the bar\",\"ticketType\":\"Other\"}");
         List<Intent> opens = tapOpens(shadowOf(notifications).getAllNotifications().get(0));
         assertEquals(CampaignMessageViewActivity.class.getName(), opens.get(1).getComponent().getClassName());
+        assertEquals(2, opens.get(1).getIntExtra("EXTRA_CAMPAIGN_MESSAGE_ID", 0));
     }
 
     @Test
