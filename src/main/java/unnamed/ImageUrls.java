@@ -1,6 +1,15 @@
 package unnamed;
 
-// SKELETON: replaced by the issue that writes this screen.
+import android.text.TextUtils;
+
 public final class ImageUrls {
-    public static String pickBackgroundUrl(String a, String b) { return a; }
+    private ImageUrls() {
+    }
+
+    /**
+     * The facility's picture, or the hotel's when the facility has none.
+     */
+    public static String pickBackgroundUrl(String facilityUrl, String hotelUrl) {
+        return TextUtils.isEmpty(facilityUrl) ? hotelUrl : facilityUrl;
+    }
 }

@@ -177,14 +177,14 @@ class InventoryItemPresenter(private val storage: HotelDataStore, prefs: Session
         val price = values[PRICE_FIELD_ID]?.valueText?.toFloat()
         val state = values[STATUS_FIELD_ID]?.valueText?.toInt()
         // Only editable custom fields are sent. Non-blank text becomes a simple value; otherwise
-        // the control must carry an image list, or !! throws.
+        // an image list, or the empty value of a field without images.
         val customFields: List<FieldValueDto> = controls.filter {
             it.id > 0 && !it.isReadonly
         }.map {control->
             if (!control.valueText.isNullOrBlank()) {
                 SimpleValueDto(control.id, control.valueText!!)
             } else {
-                ImagesValueDto(control.id, control.images!!)
+                control.images?.let { ImagesValueDto(control.id, it) } ?: SimpleValueDto(control.id, control.valueText)
             }
         }
         val itemDto = InventoryItemDto(editingItem, itemType.id, identifier, price, start, end, customFields)
@@ -231,6 +231,7 @@ class InventoryItemPresenter(private val storage: HotelDataStore, prefs: Session
         val inventory = storage.getInventory(itemType.inventoryId())!!
         // The item id is null when no existing item is being edited.
         Analytics.ItemEvents.trackItemDelete(inventory, storage.getFacility(inventory.facilityId()), editingItem?.id)
+        view.deleteTicket(ticketId)
     }
 
     private fun trackItemEvent() {
