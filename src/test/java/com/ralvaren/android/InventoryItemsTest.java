@@ -20,9 +20,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.ralvaren.android.activities.MainActivity;
 import com.ralvaren.android.common.SessionStore;
-import com.ralvaren.android.fragments.InventoryItemTypesFragment;
 import com.ralvaren.android.models.Ticket;
-import com.ralvaren.android.network.EnterHotelTask;
 import com.ralvaren.android.network.GuestCheckinTask;
 import com.ralvaren.android.ui.editticket.EditInventoryItemActivity;
 import com.ralvaren.android.ui.gallery.ImageViewerActivity;
@@ -41,10 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.HotelDataStore;
 
 /**
- * The guest's inventory items, through the Parking facility's inventory 91 and the server in
- * stubs/. No screen opens the inventory yet (the my-stay tab's MyApartmentFragment is another
- * issue's), so the tests add its item types screen to MainActivity the way the app does; nor an
- * item's edit form, which the tests open through EditInventoryItemActivity.start.
+ * The guest's inventory items, through the Parking facility's inventory 91 on the my-stay tab and
+ * the server in stubs/. Nothing in the app opens an item's edit form yet, so the tests open it
+ * through EditInventoryItemActivity.start.
  */
 @RunWith(AppTestRunner.class)
 public class InventoryItemsTest {
@@ -53,10 +50,6 @@ public class InventoryItemsTest {
     @Before
     public void signIn() {
         main = Ui.launch().get();
-        // Entering first keeps the guest's session: sign-in after a startup that left the hotel
-        // unrecorded enters again, and the hotel reload after it enters once more without the guest.
-        new EnterHotelTask(main, 7, null).execute();
-        Ui.waitFor("the hotel to be entered", () -> SessionStore.getInstance().isAppAuthorized());
         new GuestCheckinTask(main, "Jansen", "AMS-1234", "eva.jansen@example.com").execute();
         Ui.waitFor("the guest to be signed in", () -> SessionStore.getInstance().isLoggedIn());
     }
@@ -160,7 +153,10 @@ public class InventoryItemsTest {
     }
 
     private Fragment itemTypesScreen() {
-        main.addFragment(InventoryItemTypesFragment.newInstance(91));
+        main.findViewById(R.id.myStayTab).performClick();
+        Ui.waitFor("the inventories", () -> main.findViewById(R.id.itemContainer) != null
+                && ((ViewGroup) main.findViewById(R.id.itemContainer)).getChildCount() > 0);
+        ((ViewGroup) main.findViewById(R.id.itemContainer)).getChildAt(0).performClick();
         Ui.waitFor("the item types", () -> main.findViewById(R.id.list) != null
                 && ((ListView) main.findViewById(R.id.list)).getChildCount() > 0);
         return main.getSupportFragmentManager().findFragmentById(R.id.container);
