@@ -3,6 +3,8 @@ package com.ralvaren.android.common;
 import com.ralvaren.android.models.Facility;
 import com.ralvaren.android.models.inventory.Inventory;
 
+import java.util.Arrays;
+
 import timber.log.Timber;
 
 /**
@@ -18,7 +20,7 @@ public final class Analytics {
     }
 
     static void track(String event, Object... details) {
-        Timber.tag("Analytics").i("%s %s", event, java.util.Arrays.toString(details));
+        Timber.tag("Analytics").i("%s %s", event, Arrays.toString(details));
     }
 
     private static Integer facilityId(Facility facility) {
