@@ -42,4 +42,13 @@ abstract class Control(context: Context, val descriptor: FieldDescriptor) : Fiel
     open fun clear() {
         value = null
     }
+
+    companion object {
+        /**
+         * The names of the required controls left empty, comma-separated; empty when all are
+         * filled.
+         */
+        @JvmStatic
+        fun emptyRequired(controls: List<Control>): String = controls.filter { !it.isFilled }.joinToString { it.descriptor.name }
+    }
 }

@@ -129,15 +129,9 @@ public class MenuItemFragment extends AbstractHotelFragment {
     }
 
     private void addToCart() {
-        List<String> missing = new ArrayList<>();
-        for (Control control : controls) {
-            if (!control.isFilled()) {
-                missing.add(control.getDescriptor().getName());
-            }
-        }
+        String missing = Control.emptyRequired(controls);
         if (!missing.isEmpty()) {
-            Toast.makeText(getActivity(), getString(R.string.place_order_validation_message_fmt,
-                    TextUtils.join(", ", missing)), Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getString(R.string.place_order_validation_message_fmt, missing), Toast.LENGTH_LONG).show();
             return;
         }
 

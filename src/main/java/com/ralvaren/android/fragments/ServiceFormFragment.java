@@ -2,7 +2,6 @@ package com.ralvaren.android.fragments;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,19 +112,14 @@ public class ServiceFormFragment extends AbstractHotelFragment {
     }
 
     private void submit() {
-        List<String> missing = new ArrayList<>();
+        String missing = Control.emptyRequired(controls);
+        if (!missing.isEmpty()) {
+            Toast.makeText(getActivity(), getString(R.string.place_order_validation_message_fmt, missing), Toast.LENGTH_LONG).show();
+            return;
+        }
         List<FormValue> values = new ArrayList<>();
         for (Control control : controls) {
-            if (!control.isFilled()) {
-                missing.add(control.getDescriptor().getName());
-            }
             values.add(new FormValue(control.getId(), control.getValueText(), control.getImages()));
-        }
-
-        if (!missing.isEmpty()) {
-            Toast.makeText(getActivity(), getString(R.string.place_order_validation_message_fmt,
-                    TextUtils.join(", ", missing)), Toast.LENGTH_LONG).show();
-            return;
         }
 
         // Only a signed-in guest can send a request.

@@ -85,11 +85,11 @@ abstract class BaseFormActivity : BaseActivity(), FormView, ImagePicker.ImagePic
      * Nothing is sent while a required control is empty; the message names every such control.
      */
     private fun submit() {
-        val empty = controls.filter { !it.isFilled }
+        val empty = Control.emptyRequired(controls)
         if (empty.isEmpty()) {
             formPresenter.submit(controls)
         } else {
-            showValidationError(empty.joinToString { it.descriptor.name })
+            showValidationError(empty)
         }
     }
 
