@@ -197,6 +197,11 @@ public class HotelBackend {
         minAppVersion = version;
     }
 
+    /** Sets a flag of the hotel, as its data file would, until the next reset. */
+    public synchronized void setHotelFlag(int hotelId, String key, boolean value) {
+        hotel(hotelId).addProperty(key, value);
+    }
+
     /** Requests posted to /login/requestAccess: {propertyId, phone, email, dateCreated}. */
     public synchronized List<JsonObject> accessRequests() {
         return copies(accessRequests);

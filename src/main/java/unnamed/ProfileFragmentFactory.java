@@ -5,8 +5,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.ralvaren.android.activities.MainActivity;
 import com.ralvaren.android.common.DateTextFormatter;
 import com.ralvaren.android.common.SessionStore;
 import com.ralvaren.android.fragments.AbstractHotelFragment;
@@ -20,7 +22,8 @@ import de.greenrobot.event.EventBus;
 
 /**
  * The profile screen on the key tab: the signed-in guest's stored reservation and sign-in date,
- * and log out. The reservation is shown again whenever a newer one is stored.
+ * the switch that turns the alarm clock on, and log out. The reservation is shown again whenever a
+ * newer one is stored.
  */
 public class ProfileFragmentFactory extends AbstractHotelFragment {
 
@@ -45,6 +48,13 @@ public class ProfileFragmentFactory extends AbstractHotelFragment {
             @Override
             public void onClick(View v) {
                 new LogoutTask(getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            }
+        });
+        ((CompoundButton) view.findViewById(R.id.alarmClockSwitch)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton button, boolean checked) {
+                SessionStore.getInstance().setAlarmClockEnabled(checked);
+                ((MainActivity) getActivity()).setTab(MainActivity.Tab.KEY_TAB);
             }
         });
         return view;

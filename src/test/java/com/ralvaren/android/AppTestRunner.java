@@ -35,8 +35,10 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         Backend.get().reset();
         ClassLoader app = sandbox.getRobolectricClassLoader();
-        for (String type : new String[]{"unnamed.HotelDataStore", "com.ralvaren.android.HotelLoader"}) {
-            Field instance = app.loadClass(type).getDeclaredField("instance");
+        String[][] singletons = {{"unnamed.HotelDataStore", "instance"}, {"com.ralvaren.android.HotelLoader", "instance"},
+                {"de.greenrobot.event.EventBus", "defaultInstance"}};
+        for (String[] singleton : singletons) {
+            Field instance = app.loadClass(singleton[0]).getDeclaredField(singleton[1]);
             instance.setAccessible(true);
             instance.set(null, null);
         }

@@ -3,24 +3,29 @@ package com.ralvaren.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ralvaren.android.activities.LaunchActivity;
 import com.ralvaren.android.activities.MainActivity;
 import com.ralvaren.android.common.SessionStore;
 import com.ralvaren.android.fragments.AccessFragment;
 import com.ralvaren.android.fragments.AlarmClockFragment;
 import com.ralvaren.android.fragments.MyApartmentFragment;
+import com.ralvaren.android.models.Hotel;
 import com.ralvaren.android.ui.auth.SignInActivity;
 import com.ralvaren.android.ui.campaigns.CampaignMessageViewActivity;
 import com.ralvaren.android.ui.ticketdetails.TicketDetailsActivity;
@@ -34,6 +39,7 @@ import java.net.http.HttpResponse;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.HotelDataStore;
@@ -106,6 +112,8 @@ public class KeyAndMyStayTest {
         details.findViewById(R.id.sendBtn).performClick();
         assertEquals(details.getString(R.string.message_empty), ((EditText) details.findViewById(R.id.edit_message)).getError());
 
+        // The backend forgets the session: the app signs the guest in again and sends the message.
+        Backend.get().expireSessions();
         ((EditText) details.findViewById(R.id.edit_message)).setText("Tomorrow at nine, please");
         details.findViewById(R.id.sendBtn).performClick();
         Ui.waitFor("the sent message", () -> messages.getCount() == 2);
@@ -162,16 +170,43 @@ public class KeyAndMyStayTest {
     }
 
     @Test
-    public void theAlarmClockHoldsTheKeyTabUntilTurnedOff() {
-        main = Ui.launch();
-        SessionStore.getInstance().setAlarmClockEnabled(true);
+    public void theAlarmClockTurnedOnInTheProfileHoldsTheKeyTabUntilTurnedOff() {
+        signIn();
         main.get().findViewById(R.id.profileTab).performClick();
+        Ui.waitFor("the profile", () -> container() instanceof ProfileFragmentFactory);
+
+        main.get().findViewById(R.id.alarmClockSwitch).performClick();
         Ui.waitFor("the alarm clock", () -> container() instanceof AlarmClockFragment);
+        assertTrue(SessionStore.getInstance().isAlarmClockEnabled());
+        assertEquals(R.drawable.alarm_clock, keyTabIcon());
+        assertFalse(main.get().getSupportActionBar().isShowing());
 
         main.get().findViewById(R.id.stopAlarm).performClick();
-        Ui.waitFor("the access screen", () -> container() instanceof AccessFragment);
+        Ui.waitFor("the profile", () -> container() instanceof ProfileFragmentFactory);
         assertFalse(SessionStore.getInstance().isAlarmClockEnabled());
+        assertEquals(R.drawable.ic_tab_profile, keyTabIcon());
         assertTrue(main.get().getSupportActionBar().isShowing());
+    }
+
+    @Test
+    public void aHotelForSignedInGuestsOpensAfterSignIn() {
+        Backend.get().setHotelFlag(7, "requireAuthentication", true);
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
+        Intent signInIntent = Ui.nextStartedActivity();
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, signInIntent).setup().get();
+        fill(signIn, "Jansen", "AMS-1234");
+        signIn.findViewById(R.id.loginBtn).performClick();
+        Ui.waitFor("the sign-in screen to close", signIn::isFinishing);
+
+        shadowOf(launch.get()).receiveResult(signInIntent, shadowOf(signIn).getResultCode(), null);
+        main = Robolectric.buildActivity(MainActivity.class, Ui.nextStartedActivity()).setup();
+        assertEquals("Hotel Amsterdam Centraal", Hotel.from(main.get()).getName());
+        assertTrue(Hotel.from(main.get()).isGuestAuthRequired());
+        assertTrue(SessionStore.getInstance().isLoggedIn());
+    }
+
+    private int keyTabIcon() {
+        return shadowOf(((ImageView) main.get().findViewById(R.id.profileTab)).getDrawable()).getCreatedFromResId();
     }
 
     /**

@@ -2,8 +2,10 @@ package com.ralvaren.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
@@ -11,6 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
+import com.ralvaren.android.activities.LaunchActivity;
 import com.ralvaren.android.activities.MainActivity;
 import com.ralvaren.android.common.SessionStore;
 import com.ralvaren.android.data.Cart;
@@ -20,6 +23,7 @@ import com.ralvaren.android.fragments.FacilityFragment;
 import com.ralvaren.android.fragments.FacilityGroupFragment;
 import com.ralvaren.android.models.Conversation;
 import com.ralvaren.android.models.Hotel;
+import com.ralvaren.android.network.LeaveHotelTask;
 import com.ralvaren.android.ui.hotel.HotelFragmentModern;
 import com.ralvaren.android.whitelabel.amsterdam.production.R;
 
@@ -29,6 +33,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.HotelDataStore;
@@ -79,6 +84,22 @@ public class MainScreenTest {
         main.onBackPressed();
         assertTrue("back at the root keeps the screen", top(main) instanceof HotelFragmentModern);
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void leavingTheHotelStartsTheAppAgainWhichEntersIt() {
+        MainActivity main = Ui.launch().get();
+        new LeaveHotelTask(main).execute();
+        Intent start = Ui.nextStartedActivity();
+        assertEquals(LaunchActivity.class.getName(), start.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertNull(Hotel.from(main));
+        assertTrue("no handler threw", ShadowLog.getLogsForTag("Event").stream().noneMatch(log -> log.throwable != null));
+
+        Robolectric.buildActivity(LaunchActivity.class, start).setup();
+        assertEquals(MainActivity.class.getName(), Ui.nextStartedActivity().getComponent().getClassName());
+        assertEquals(Integer.valueOf(7), SessionStore.getInstance().getCurrentHotelId());
+        assertEquals("Hotel Amsterdam Centraal", Hotel.from(main).getName());
     }
 
     @Test

@@ -24,20 +24,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
- * Pushes handed to GcmIntentService as the system would while the app is in the background, and
+ * Pushes broadcast as the push system does while the app is in the background, and
  * notifications that reach a started app through the message service.
  */
 @RunWith(AppTestRunner.class)
+@Config(shadows = ShadowJobWork.class)
 public class NotificationsTest {
     private final NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
             .getSystemService(Context.NOTIFICATION_SERVICE);
 
+    /**
+     * Broadcasts the push as the push system does, then runs the work the receiver enqueued in
+     * GcmIntentService as its job would.
+     */
     private void push(String data) {
         SessionStore.getInstance().setUuid("3f6c2b1e-8d4a-4c0e-9a57-2e1b5d7c9f10");
+        ShadowJobWork.work.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("com.google.android.c2dm.permission.SEND");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("data", data));
+        Ui.waitFor("the push to be received", () -> !ShadowJobWork.work.isEmpty());
         GcmIntentService service = Robolectric.buildService(GcmIntentService.class).create().get();
-        service.onHandleWork(new Intent().putExtra("data", data));
+        service.onHandleWork(ShadowJobWork.work.get(0));
         Ui.waitFor("the dispatch", () -> true);
     }
 

@@ -1,5 +1,6 @@
 package com.ralvaren.android.activities;
 
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -7,15 +8,19 @@ import android.widget.TextView;
 
 import com.ralvaren.android.HotelLoader;
 import com.ralvaren.android.HotelState;
+import com.ralvaren.android.common.SessionStore;
 import com.ralvaren.android.models.Hotel;
 import com.ralvaren.android.network.EnterHotelTask;
+import com.ralvaren.android.ui.auth.SignInActivity;
 import com.ralvaren.android.whitelabel.amsterdam.production.R;
 
 /**
  * The app's start: loads the configured hotel (or the property group's only hotel), enters it and
- * opens the main screen. A failed load can be retried with a tap.
+ * opens the main screen; a hotel for signed-in guests only opens after sign-in. A failed load can be
+ * retried with a tap.
  */
 public class LaunchActivity extends BaseActivity {
+    private static final int SIGN_IN = 1;
     private TextView message;
 
     @Override
@@ -58,11 +63,23 @@ public class LaunchActivity extends BaseActivity {
             public void onHotelLoaded(Hotel hotel) {
                 if (hotel != null && Hotel.from(LaunchActivity.this) != null) {
                     open();
+                } else if (hotel != null && hotel.isGuestAuthRequired()) {
+                    // The hotel is kept only for a signed-in guest: sign in to it, then enter.
+                    SessionStore.getInstance().setHotelId(hotelId);
+                    startActivityForResult(new Intent(LaunchActivity.this, SignInActivity.class), SIGN_IN);
                 } else {
                     message.setText(R.string.fail_to_load_hotel);
                 }
             }
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SIGN_IN && resultCode == RESULT_OK) {
+            enter(SessionStore.getInstance().getHotelId());
+        }
     }
 
     private void open() {

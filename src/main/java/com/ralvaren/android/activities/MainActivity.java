@@ -97,6 +97,7 @@ import unnamed.ViewChangedEvent;
 import unnamed.CartChangedEvent;
 import unnamed.LoginStateEvent;
 import unnamed.HotelChangedEvent;
+import unnamed.HotelLeftEvent;
 import unnamed.BadgeChangedEvent;
 import unnamed.HotelDataStore;
 import unnamed.ActivityModule;
@@ -654,9 +655,19 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
         // The hotel is reloaded before the tab is shown again, so the tab choice uses the new
         // hotel flags.
         hotel = Hotel.from(this);
+        // A hotel left or cleared is handled by leaving this screen (HotelLeftEvent).
+        if (hotel == null) {
+            return;
+        }
 
         updateCartBadge();
         showCurrentTab();
+    }
+
+    public void onEventMainThread(final HotelLeftEvent event) {
+        // Without a hotel the app starts again from its launcher, which enters the hotel anew.
+        startActivity(IntentUtil.createStartIntent());
+        finish();
     }
 
     public void onEventMainThread(final BadgeChangedEvent event) {
@@ -851,6 +862,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
         TintUtil.setTintList(tabHomeButton, tabTintList);
         TintUtil.setTintList(tabKeyButton, tabTintList);
         TintUtil.setTintList(tabMyStayButton, tabTintList);
+        updateKeyTabIcon();
     }
 
     private void replaceRootFragment(Fragment newFragment){

@@ -26,8 +26,6 @@ public class SessionStore {
     private static final String ALARM_CLOCK = "alarm_clock";
     private static final String PUSH_TOKEN = "push_token";
     private static final String SESSION_KEY = "session_key";
-    private static final String CHECK_IN_UUID = "check_in_uuid";
-    private static final String CHECK_IN_EMAIL = "check_in_email";
     private static final String CHECK_IN_ROOM = "check_in_room";
     private static final String CHECK_IN_PHONE = "check_in_phone";
 
@@ -154,18 +152,18 @@ public class SessionStore {
                 && AppSettings.getInstance().isMessagingEnabled();
     }
 
-    /* CHECK-IN INTERRUPTED BY AN EXPIRED SESSION */
+    /* CHECK-IN INTERRUPTED BY AN EXPIRED SESSION: the stored sign-in */
 
     public boolean hasInterruptedCheckIn() {
         return !TextUtils.isEmpty(getCheckInUuid()) || !TextUtils.isEmpty(getCheckInEmail());
     }
 
     public String getCheckInUuid() {
-        return prefs.getString(CHECK_IN_UUID, null);
+        return getUuid();
     }
 
     public String getCheckInEmail() {
-        return prefs.getString(CHECK_IN_EMAIL, null);
+        return prefs.getString(EMAIL, null);
     }
 
     public String getCheckInRoom() {
@@ -177,7 +175,7 @@ public class SessionStore {
     }
 
     public void resetCheckIn() {
-        prefs.edit().remove(CHECK_IN_UUID).remove(CHECK_IN_EMAIL).remove(CHECK_IN_ROOM).remove(CHECK_IN_PHONE).apply();
+        prefs.edit().remove(UUID).remove(EMAIL).remove(CHECK_IN_ROOM).remove(CHECK_IN_PHONE).apply();
     }
 
     /* PUSH AND MESSAGE SERVICE */
