@@ -197,9 +197,9 @@ public class HotelBackend {
         minAppVersion = version;
     }
 
-    /** Sets a flag of the hotel, as its data file would, until the next reset. */
-    public synchronized void setHotelFlag(int hotelId, String key, boolean value) {
-        hotel(hotelId).addProperty(key, value);
+    /** The data loaded from the data file, as the backend serves it; changes last until the next reset. */
+    public synchronized JsonObject data() {
+        return data;
     }
 
     /** Requests posted to /login/requestAccess: {propertyId, phone, email, dateCreated}. */

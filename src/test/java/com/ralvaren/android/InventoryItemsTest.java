@@ -34,22 +34,24 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.HotelDataStore;
 
 /**
  * The guest's inventory items, through the Parking facility's inventory 91 on the my-stay tab and
- * the server in stubs/. Nothing in the app opens an item's edit form yet, so the tests open it
- * through EditInventoryItemActivity.start.
+ * the server in stubs/: added from the item types, edited and deleted from the inventory's items.
  */
 @RunWith(AppTestRunner.class)
 public class InventoryItemsTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void signIn() {
-        main = Ui.launch().get();
+        controller = Ui.launch();
+        main = controller.get();
         new GuestCheckinTask(main, "Jansen", "AMS-1234", "eva.jansen@example.com").execute();
         Ui.waitFor("the guest to be signed in", () -> SessionStore.getInstance().isLoggedIn());
     }
@@ -107,6 +109,9 @@ public class InventoryItemsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertEquals("Finished", Backend.get().ticket(ticket.getId()).getAsJsonObject("status").get("key").getAsString());
         assertTrue(HotelDataStore.getInstance().getTicket(ticket.getId()).isStatusTerminal());
+        controller.restart().resume();
+        ListView items = main.findViewById(R.id.list);
+        assertEquals("Finished", ((TextView) items.getAdapter().getView(0, null, items).findViewById(R.id.status_label)).getText().toString());
     }
 
     @Test
@@ -171,9 +176,21 @@ public class InventoryItemsTest {
         return Ui.started(EditInventoryItemActivity.class);
     }
 
+    /**
+     * Taps the ticket's row in the inventory's items; the main screen waits in the background
+     * while the form shows.
+     */
     private EditInventoryItemActivity openEditForm(Ticket ticket) {
-        EditInventoryItemActivity.start(itemTypesScreen(), 101, ticket.getId(), ticket.getInventoryItem());
-        return Ui.started(EditInventoryItemActivity.class);
+        itemTypesScreen();
+        shadowOf(main).clickMenuItem(R.id.action_list_inventory_tickets);
+        Ui.waitFor("the inventory's items", () -> main.findViewById(R.id.list) != null
+                && ((ListView) main.findViewById(R.id.list)).getCount() == 1);
+        ListView items = main.findViewById(R.id.list);
+        assertEquals(ticket.getId(), ((Ticket) items.getItemAtPosition(0)).getId());
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        EditInventoryItemActivity form = Ui.started(EditInventoryItemActivity.class);
+        controller.pause().stop();
+        return form;
     }
 
     private Ticket addCar() {

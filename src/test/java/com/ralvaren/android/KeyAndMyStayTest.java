@@ -190,7 +190,7 @@ public class KeyAndMyStayTest {
 
     @Test
     public void aHotelForSignedInGuestsOpensAfterSignIn() {
-        Backend.get().setHotelFlag(7, "requireAuthentication", true);
+        Backend.get().data().getAsJsonArray("hotels").get(0).getAsJsonObject().addProperty("requireAuthentication", true);
         ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
         Intent signInIntent = Ui.nextStartedActivity();
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, signInIntent).setup().get();

@@ -8,8 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
@@ -24,6 +28,7 @@ import com.ralvaren.android.fragments.FacilityGroupFragment;
 import com.ralvaren.android.models.Conversation;
 import com.ralvaren.android.models.Hotel;
 import com.ralvaren.android.network.LeaveHotelTask;
+import com.ralvaren.android.ui.hotel.HotelFragment;
 import com.ralvaren.android.ui.hotel.HotelFragmentModern;
 import com.ralvaren.android.whitelabel.amsterdam.production.R;
 
@@ -100,6 +105,37 @@ public class MainScreenTest {
         assertEquals(MainActivity.class.getName(), Ui.nextStartedActivity().getComponent().getClassName());
         assertEquals(Integer.valueOf(7), SessionStore.getInstance().getCurrentHotelId());
         assertEquals("Hotel Amsterdam Centraal", Hotel.from(main).getName());
+    }
+
+    @Test
+    public void theUpArrowGoesBackAndTheHomeShowsItsTitleAgain() {
+        MainActivity main = Ui.launch().get();
+        Ui.waitFor("the hotel's logo", () -> ((ImageView) main.findViewById(R.id.toolbarLogo)).getDrawable() != null);
+        int atStart = main.getSupportActionBar().getDisplayOptions();
+        AdapterView<?> list = main.findViewById(R.id.list);
+        list.performItemClick(null, 1, list.getAdapter().getItemId(1));
+        assertTrue(top(main) instanceof FacilityFragment);
+        assertEquals("Room service", main.getSupportActionBar().getTitle());
+
+        ViewGroup toolbar = main.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                tap(toolbar.getChildAt(i));
+            }
+        }
+        assertTrue(top(main) instanceof HotelFragmentModern);
+        assertEquals("the logo, not the title", atStart, main.getSupportActionBar().getDisplayOptions());
+        assertNull(main.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void aBrandingSwitchToTheGridShowsTheGridHome() {
+        MainActivity main = Ui.launch().get();
+        Backend.get().data().getAsJsonObject("branding").getAsJsonObject("properties").getAsJsonObject("7")
+                .getAsJsonObject("propertyBranding").getAsJsonObject("hotelHomeScreen").addProperty("style", "CLASSIC");
+        HotelLoader.getInstance().load(null);
+        Ui.waitFor("the grid home", () -> top(main) instanceof HotelFragment);
+        assertTrue(main.findViewById(R.id.list) instanceof GridView);
     }
 
     @Test

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 
 import com.ralvaren.android.activities.LaunchActivity;
@@ -100,6 +102,24 @@ public class NetworkTasksTest {
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         Ui.waitFor("the dialog", () -> main.getSupportFragmentManager().findFragmentByTag("no-connection-dialog") != null);
         assertTrue(task.isCancelled());
+    }
+
+    @Test
+    public void reconnectingWhileSignedInReloadsTheGuestsHistory() {
+        MainActivity main = main();
+        new UuidAuthTask(main, GUEST_UUID).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        Ui.waitFor("the reservation", () -> HotelDataStore.getInstance().getReservation() != null);
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Ui.waitFor("the broadcast", () -> true);
+
+        Backend.get().data().getAsJsonArray("guests").get(0).getAsJsonObject().getAsJsonObject("reservation")
+                .addProperty("roomNumber", "415");
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Ui.waitFor("the reloaded reservation", () -> "415".equals(HotelDataStore.getInstance().getReservation().getRoomNumber()));
     }
 
     @Test

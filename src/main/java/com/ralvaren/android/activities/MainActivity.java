@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
         // uses this instance.
         brandingManager = BrandingManager.getInstance(this);
 
-        connectivityReceiver = new ConnectivityReceiver();
+        connectivityReceiver = new ConnectivityReceiver(this);
         // The receiver registered here is unregistered in onDestroy, and the two must stay paired.
         this.registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
@@ -1056,6 +1056,23 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
         } else {
             totalCounter.setVisibility(View.INVISIBLE);
         }
+    }
+
+    /**
+     * The toolbar's up arrow goes back as Back does.
+     */
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    /**
+     * The hotel home's title, as at start: the app's title, hidden while the hotel's logo shows.
+     */
+    public void showHomeTitle() {
+        getSupportActionBar().setTitle(getTitle());
+        getSupportActionBar().setDisplayShowTitleEnabled(toolbarLogo == null);
     }
 
     @Override

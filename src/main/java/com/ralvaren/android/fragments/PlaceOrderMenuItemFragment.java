@@ -25,6 +25,7 @@ public class PlaceOrderMenuItemFragment extends AbstractHotelFragment {
     private MenuItem item;
     private TextView nameText;
     private TextView priceText;
+    private TextView quantityText;
 
     public static PlaceOrderMenuItemFragment newInstance(int cartEntryId) {
         PlaceOrderMenuItemFragment fragment = new PlaceOrderMenuItemFragment();
@@ -45,6 +46,7 @@ public class PlaceOrderMenuItemFragment extends AbstractHotelFragment {
         View view = inflater.inflate(R.layout.fragment_place_order_menu_item, container, false);
         nameText = view.findViewById(R.id.menu_item_name);
         priceText = view.findViewById(R.id.price);
+        quantityText = view.findViewById(R.id.quantity);
         final EditText message = view.findViewById(R.id.message);
         showEntry();
 
@@ -103,6 +105,7 @@ public class PlaceOrderMenuItemFragment extends AbstractHotelFragment {
         });
         item = PlaceOrderMenuFragment.findMenuItem(hotel, entry);
         nameText.setText(PlaceOrderMenuFragment.describe(item, entry));
+        quantityText.setText(String.valueOf(entry.getQuantity()));
         priceText.setText(hotel.formatCurrency(MenuItemFragment.unitPrice(item, entry.getOptions()) * entry.getQuantity(), true));
     }
 

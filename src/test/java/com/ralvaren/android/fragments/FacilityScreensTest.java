@@ -138,6 +138,7 @@ public class FacilityScreensTest {
         placeOrder.performClick();
         top(activity, PlaceOrderMenuItemFragment.class);
         tap(activity, "+");
+        assertEquals("2", ((TextView) activity.findViewById(R.id.quantity)).getText().toString());
         assertEquals("€13.50", ((TextView) activity.findViewById(R.id.price)).getText().toString());
         tap(activity, "Place order");
 

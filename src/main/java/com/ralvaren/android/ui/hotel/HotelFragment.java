@@ -1,55 +1,23 @@
 package com.ralvaren.android.ui.hotel;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.AdapterView;
-
-import com.ralvaren.android.activities.MainActivity;
-import com.ralvaren.android.fragments.AbstractHotelFragment;
-import com.ralvaren.android.fragments.FacilityGroupFragment;
-import com.ralvaren.android.models.Facility;
-import com.ralvaren.android.models.FacilityGroup;
 import com.ralvaren.android.whitelabel.amsterdam.production.R;
 
 /**
- * The hotel tab: the hotel's facilities as tiles. A facility opens through MainActivity; a group
- * of facilities opens the group's list.
+ * The hotel tab in the classic style: the facilities as tiles.
  */
-public class HotelFragment extends AbstractHotelFragment {
+public class HotelFragment extends HotelHomeFragment {
 
     public static HotelFragment newInstance() {
         return new HotelFragment();
     }
 
+    @Override
     protected int getLayout() {
         return R.layout.fragment_hotel;
     }
 
+    @Override
     protected int getItemLayout() {
         return R.layout.item_facility_tile;
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayout(), container, false);
-        AbsListView list = view.findViewById(R.id.list);
-        final FacilityListAdapter adapter = new FacilityListAdapter(inflater, getItemLayout(), hotel.getFacilities(), true);
-        list.setAdapter(adapter);
-        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                Object entry = adapter.getItem(position);
-                MainActivity activity = (MainActivity) getActivity();
-                if (entry instanceof Facility) {
-                    activity.openFacility((Facility) entry);
-                } else {
-                    activity.addFragment(FacilityGroupFragment.newInstance((FacilityGroup) entry));
-                }
-            }
-        });
-        return view;
     }
 }

@@ -5,7 +5,7 @@ import com.ralvaren.android.whitelabel.amsterdam.production.R;
 /**
  * The hotel tab in the list style: the facilities as rows with their information.
  */
-public class HotelFragmentModern extends HotelFragment {
+public class HotelFragmentModern extends HotelHomeFragment {
 
     public static HotelFragmentModern newInstance() {
         return new HotelFragmentModern();

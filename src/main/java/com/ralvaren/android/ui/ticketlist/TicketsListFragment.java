@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.ralvaren.android.fragments.AbstractHotelFragment;
 import com.ralvaren.android.models.Ticket;
+import com.ralvaren.android.models.inventory.InventoryItem;
+import com.ralvaren.android.ui.editticket.EditInventoryItemActivity;
 import com.ralvaren.android.ui.ticketdetails.TicketDetailsActivity;
 import com.ralvaren.android.whitelabel.amsterdam.production.R;
 
@@ -26,8 +28,8 @@ import unnamed.HotelDataStore;
 
 /**
  * The guest's stored tickets, newest first, each with its status in the status's colour: all of
- * them, only the menu orders and service requests, or one inventory's. A tap opens the ticket.
- * The list follows the stored tickets as they change.
+ * them, only the menu orders and service requests, or one inventory's. A tap opens the ticket, or
+ * an inventory item's edit form. The list follows the stored tickets as they change.
  */
 public class TicketsListFragment extends AbstractHotelFragment {
     private static final String ARG_ALL = "arg:all";
@@ -78,7 +80,13 @@ public class TicketsListFragment extends AbstractHotelFragment {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(TicketDetailsActivity.createIntent(getActivity(), adapter.getItem(position).getId(), false));
+                Ticket ticket = adapter.getItem(position);
+                InventoryItem item = ticket.getInventoryItem();
+                if (item != null) {
+                    EditInventoryItemActivity.start(TicketsListFragment.this, item.typeId(), ticket.getId(), item);
+                } else {
+                    startActivity(TicketDetailsActivity.createIntent(getActivity(), ticket.getId(), false));
+                }
             }
         });
         return view;
