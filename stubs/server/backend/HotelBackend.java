@@ -1,6 +1,6 @@
 /*
- * A small stand-in for the hotel backend that AliceApi talks to. It answers every endpoint from
- * its own state: the data file (hotel.json) loaded at start, changed by the requests it gets.
+ * A small stand-in for the hotel backend that AliceApi talks to. It answers every endpoint the app
+ * calls from its own state: the data file (hotel.json) loaded at start, changed by the requests it gets.
  * Sign-in is only a plain imitation of the real one: sessions are random cookie values kept in
  * memory, and the guest and partner checks compare against the data file.
  */
@@ -221,12 +221,6 @@ public class HotelBackend {
         return uploads.size();
     }
 
-    /** The stored reservation with this id (as changed by PUT /api/reservation), or null. */
-    public synchronized JsonObject reservation(int id) {
-        JsonObject guest = guestByReservationId(id);
-        return guest == null ? null : copy(guest.getAsJsonObject("reservation"));
-    }
-
     public static void main(String[] args) throws InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         HotelBackend backend = start(port, args.length > 1 ? args[1] : DEFAULT_DATA_FILE);
@@ -346,7 +340,6 @@ public class HotelBackend {
         if (get && p.startsWith("/images/")) return image(p.substring(8));
         if (get && p.startsWith("/pages/")) return page(p.substring(7));
         if (get && p.startsWith("/attachment/")) return attachment(p.substring(12));
-        if (r.method.equals("PUT") && p.startsWith("/api/reservation/")) return editReservation(r, idIn(p));
         if (post && p.startsWith("/api/conversation/addMessage/")) return addMessage(r, idIn(p));
         return switch (r.method + " " + p) {
             // public
@@ -367,15 +360,12 @@ public class HotelBackend {
             case "POST /api/guestView/checkinByAccessToken" -> signIn(session(r), "accessToken", r.param("access_token"));
             case "POST /guestView/checkout" -> checkout(r);
             case "GET /logout/checkout" -> leaveHotel(r);
-            case "POST /guestView/changeLocale" -> sessionAnd(r, ok()); // the answers have no texts to translate
             case "POST /attachment/uploadPhoto" -> uploadPhoto(r);
             // the signed-in guest
-            case "GET /guestView/reservation" -> json(guest(r).get("reservation"));
             case "GET /guestView/history" -> history(r);
             case "GET /guestView/ticket" -> json(guestTicket(r, r.intParam("id")));
             case "POST /api/ticket" -> postTicket(r);
             case "PUT /api/ticket" -> editTicket(r);
-            case "GET /guestView/unreadMessages" -> unreadCount(r);
             case "GET /guestView/getCampaignMessages" -> json(guestAnd(r, data.get("campaignMessages")));
             case "POST /guestView/markCampaignMessageAsRead" -> markRead(r);
             case "POST /campaign/confirmInAppDelivery" -> confirmDelivery(r);
@@ -411,12 +401,6 @@ public class HotelBackend {
         JsonObject guest = s.reservationId == null ? null : guestByReservationId(s.reservationId);
         if (guest == null) throw new HttpError(403, "No guest is signed in");
         return guest;
-    }
-
-    /** Checks for a session, then answers the given value. */
-    private <T> T sessionAnd(Req r, T answer) {
-        session(r);
-        return answer;
     }
 
     /** Checks for a signed-in guest, then answers the given value. */
@@ -644,17 +628,6 @@ public class HotelBackend {
         String first = trimmed(str(reservationOf(guest), "firstname"));
         String last = str(reservationOf(guest), "lastname");
         return first.isEmpty() ? last : first + " " + last;
-    }
-
-    /** Replaces the guest's reservation with the keys given (nulls ignored); the id stays the path's. */
-    private Reply editReservation(Req r, int id) {
-        JsonObject reservation = reservationOf(guest(r));
-        if (id(reservation) != id) throw notFound("No reservation " + id + " for this guest");
-        r.json().entrySet().forEach(e -> {
-            if (!e.getValue().isJsonNull()) reservation.add(e.getKey(), e.getValue());
-        });
-        reservation.addProperty("id", id);
-        return json(reservation);
     }
 
     private Reply history(Req r) {
@@ -940,11 +913,6 @@ public class HotelBackend {
             int ticketId = n.get("ticket").getAsInt();
             return ticketId == 0 || ticketOwners.getOrDefault(ticketId, -1) == owner;
         }).toList());
-    }
-
-    private Reply unreadCount(Req r) {
-        guest(r);
-        return json(Map.of("count", objects(data, "campaignMessages").stream().filter(m -> !bool(m, "read")).count()));
     }
 
     private Reply markRead(Req r) {

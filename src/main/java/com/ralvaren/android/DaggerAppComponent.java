@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import com.google.gson.Gson;
 import com.ralvaren.android.activities.ActivityComponent;
 import com.ralvaren.android.activities.MainActivity;
-import com.ralvaren.android.activities.MainActivity_MembersInjector;
+import com.ralvaren.android.activities.MainActivityMembersInjector;
 import com.ralvaren.android.common.BrandingManager;
 import com.ralvaren.android.common.CommonDependencies;
 import com.ralvaren.android.common.HotelTokenStore;
@@ -25,7 +25,7 @@ import com.ralvaren.android.fragments.MyApartmentFragmentMembersInjector;
 import com.ralvaren.android.fragments.ServiceFormFragment;
 import com.ralvaren.android.fragments.ServiceFormFragmentMembersInjector;
 import com.ralvaren.android.ui.editticket.EditInventoryItemActivity;
-import com.ralvaren.android.ui.editticket.EditInventoryItemActivity_MembersInjector;
+import com.ralvaren.android.ui.editticket.EditInventoryItemActivityMembersInjector;
 import com.ralvaren.android.ui.editticket.InventoryItemPresenter;
 import com.ralvaren.android.ws.WsClient;
 import com.squareup.okhttp.OkHttpClient;
@@ -286,13 +286,13 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(MainActivity activity) {
-      MainActivity_MembersInjector.create(provideSessionStoreProvider, provideHotelTokenStoreProvider,
+      MainActivityMembersInjector.create(provideSessionStoreProvider, provideHotelTokenStoreProvider,
           provideBrandingManagerProvider, hotelDataStoreProvider).injectMembers(activity);
     }
 
     @Override
     public void inject(EditInventoryItemActivity activity) {
-      EditInventoryItemActivity_MembersInjector.create(inventoryItemPresenterProvider).injectMembers(activity);
+      EditInventoryItemActivityMembersInjector.create(inventoryItemPresenterProvider).injectMembers(activity);
     }
 
     @Override

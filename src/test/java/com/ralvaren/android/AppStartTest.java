@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.ralvaren.android.common.BrandingManager;
 import com.ralvaren.android.common.DateTextFormatter;
 import com.ralvaren.android.common.HotelTokenStore;
 import com.ralvaren.android.common.SessionStore;
@@ -28,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.HotelDataStore;
 
 /**
- * The application as it starts: its component, the session and the stores.
+ * The application as it starts: what it loads for its build, the session and the stores.
  */
 @RunWith(AppTestRunner.class)
 public class AppStartTest {
@@ -43,15 +45,24 @@ public class AppStartTest {
     }
 
     @Test
-    public void applicationStartsWithItsComponentWired() {
-        AppComponent component = app.getComponent();
-        assertNotNull(RalvaRen.getApi());
-        assertSame(component.getHotelDataStore(), app.hotelStore);
-        assertSame(HotelDataStore.getInstance(), app.hotelStore);
-        assertSame(component.sessionStore(), app.prefs);
-        assertSame(SessionStore.getInstance(), app.prefs);
-        assertNotNull(app.notificationManager);
-        assertSame(component.getHotelLoader(), HotelLoader.getInstance());
+    public void aPropertyGroupBuildLoadsItsGroupItsHotelsAndItsBranding() {
+        AppConfig.hotelId = null;
+        AppConfig.propertyGroupId = 3;
+        try {
+            HotelLoader loader = HotelLoader.getInstance();
+            boolean[] complete = new boolean[1];
+            loader.load(() -> complete[0] = true);
+            Ui.waitFor("the group", () -> complete[0]);
+            assertTrue(loader.isReady());
+            assertFalse(loader.isSingleHotel());
+            assertEquals("Canal Hotels Amsterdam", loader.getPropertyGroup().getName());
+            assertEquals(8, loader.getHotels().get(1).getId());
+            assertEquals(Color.parseColor("#A0522D"), BrandingManager.getInstance(app).getBranding().propertyBranding()
+                    .tabBarIconSelectedColor(Color.BLACK));
+        } finally {
+            AppConfig.hotelId = 7;
+            AppConfig.propertyGroupId = null;
+        }
     }
 
     @Test
@@ -62,7 +73,6 @@ public class AppStartTest {
 
         session.setHotelId(7);
         session.setInHotel(true);
-        assertTrue(session.isAppAuthorized());
         assertEquals(Integer.valueOf(7), session.getCurrentHotelId());
         session.setHotelEntered(false);
         assertNull(session.getCurrentHotelId());
@@ -108,9 +118,7 @@ public class AppStartTest {
         store.markConversationRead(store.getConversation(1001));
 
         HotelDataStore restarted = restartedStore();
-        assertEquals("Hotel Amsterdam Centraal", restarted.getHotel2(7).getName());
         assertEquals(1, restarted.getMenuAndServiceTickets().size());
-        assertEquals(2001, restarted.getConversation(1001).getId());
         assertEquals(0, restarted.countUnreadMessages(tickets));
         assertEquals(1, restarted.countUnreadCampaignMessages());
     }

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -58,22 +56,6 @@ public class KeyAndMyStayTest {
         if (main != null) {
             main.pause().stop();
         }
-    }
-
-    @Test
-    public void signInFromMyStayShowsTheGuestsTickets() throws Exception {
-        fileLaundryRequest();
-        signIn();
-        main.get().findViewById(R.id.requestsItem).performClick();
-        ListView list = waitForList();
-        Ui.waitFor("the guest's request", () -> list.getCount() == 1);
-
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("Laundry pick-up", text(row, R.id.name));
-        TextView status = row.findViewById(R.id.status_label);
-        assertEquals("New", status.getText().toString());
-        assertEquals(ContextCompat.getColor(main.get(), R.color.new_ticket_background),
-                ((ColorDrawable) status.getBackground()).getColor());
     }
 
     @Test

@@ -6,7 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.ImageViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -38,14 +44,16 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.BlurUtils;
 import unnamed.HotelDataStore;
 
 /**
- * The main screen as the app opens it: tabs, the tab bar, back, the cart button and badge, deep
- * links and web surfaces.
+ * The main screen as the app opens it: its homes and branding, tabs, the tab bar, back and up, the
+ * cart button and badge, leaving, deep links, web surfaces and the blurred background.
  */
 @RunWith(AppTestRunner.class)
 public class MainScreenTest {
@@ -61,9 +69,11 @@ public class MainScreenTest {
     }
 
     @Test
-    public void startShowsTheHotelTabWithTheFacilities() {
+    public void startShowsTheHotelTabWithTheFacilitiesInTheBrandingsColours() {
         MainActivity main = Ui.launch().get();
         assertTrue(top(main) instanceof HotelFragmentModern);
+        assertEquals(Color.parseColor("#8A8A8A"), ImageViewCompat.getImageTintList(main.findViewById(R.id.profileTab)).getDefaultColor());
+        assertEquals(Color.parseColor("#1B4F72"), ((ColorDrawable) main.findViewById(R.id.background).getBackground()).getColor());
         AdapterView<?> list = main.findViewById(R.id.list);
         assertEquals("7 facilities, 2 of them in one group", 6, list.getAdapter().getCount());
 
@@ -129,13 +139,39 @@ public class MainScreenTest {
     }
 
     @Test
-    public void aBrandingSwitchToTheGridShowsTheGridHome() {
+    public void aBrandingSwitchToTheGridShowsTheGridHomeWhoseTilesOpen() {
         MainActivity main = Ui.launch().get();
         Backend.get().data().getAsJsonObject("branding").getAsJsonObject("properties").getAsJsonObject("7")
                 .getAsJsonObject("propertyBranding").getAsJsonObject("hotelHomeScreen").addProperty("style", "CLASSIC");
         HotelLoader.getInstance().load(null);
         Ui.waitFor("the grid home", () -> top(main) instanceof HotelFragment);
-        assertTrue(main.findViewById(R.id.list) instanceof GridView);
+        GridView grid = main.findViewById(R.id.list);
+        grid.performItemClick(null, 0, grid.getAdapter().getItemId(0));
+        assertTrue(top(main) instanceof FacilityFragment);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBackgroundsBlurSoftensTheImagesEdges() {
+        Bitmap halves = Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888);
+        halves.eraseColor(Color.BLACK);
+        new Canvas(halves).drawRect(45, 0, 90, 90, new Paint() {{ setColor(Color.WHITE); }});
+        Bitmap[] blurred = new Bitmap[1];
+        new BlurUtils.BlurBuilder(halves).setKey("halves").start(new BlurUtils.BlurCallback() {
+            @Override
+            public void onSuccess(Bitmap blur) {
+                blurred[0] = blur;
+            }
+
+            @Override
+            public void onFailure() {
+                throw new AssertionError("the blur failed");
+            }
+        });
+        Ui.waitFor("the blur", () -> blurred[0] != null);
+        assertEquals(90, blurred[0].getWidth());
+        int edge = Color.red(blurred[0].getPixel(45, 45));
+        assertTrue("grey at the edge, not " + edge, edge > 40 && edge < 215);
     }
 
     @Test

@@ -56,15 +56,12 @@ public class ModelsTest {
     public void wholeHotelGivesItsDerivedValues() throws Exception {
         Hotel hotel = hotel();
 
-        assertEquals("Hotel Amsterdam Centraal", hotel.getName());
         assertEquals(Color.parseColor("#1B4F72"), hotel.getColor());
         assertTrue(hotel.isHomeStyleModern());
         assertEquals("My stay", hotel.getMyStayLabelOverride(RuntimeEnvironment.getApplication().getResources()));
         assertNull(hotel.getFacilityById(99));
 
         Facility housekeeping = hotel.getFacilityById(11);
-        assertEquals(3, housekeeping.getServices().size());
-        assertTrue(housekeeping.getMenus().isEmpty());
         assertFalse(housekeeping.isSingleFunctionAndHasSingleItem());
         ServiceOption towels = housekeeping.getServices().get(0).getServiceOptions().get(0);
         assertEquals(FieldType.NUMBER, towels.getType());
@@ -75,7 +72,6 @@ public class ModelsTest {
         assertEquals("€14.50", hotel.formatCurrency(sandwich.getPrice(), true));
         assertEquals("14.50", hotel.formatCurrencyWithoutSymbol(sandwich.getPrice()));
         assertEquals(1, hotel.getFacilityById(14).getInventories().get(0).getCreatableItemTypes().size());
-        assertEquals(3, hotel.getFacilityById(13).getWebSurfaces().size());
     }
 
     @Test

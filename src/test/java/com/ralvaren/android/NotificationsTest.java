@@ -13,6 +13,7 @@ import android.os.AsyncTask;
 import com.ralvaren.android.activities.MainActivity;
 import com.ralvaren.android.common.SessionStore;
 import com.ralvaren.android.network.UuidAuthTask;
+import com.ralvaren.android.ui.auth.SignInActivity;
 import com.ralvaren.android.ui.campaigns.CampaignMessageViewActivity;
 import com.ralvaren.android.ui.ticketdetails.TicketDetailsActivity;
 import com.ralvaren.android.ws.WsMessageService;
@@ -37,11 +38,15 @@ public class NotificationsTest {
             .getSystemService(Context.NOTIFICATION_SERVICE);
 
     /**
-     * Broadcasts the push as the push system does, then runs the work the receiver enqueued in
-     * GcmIntentService as its job would.
+     * Broadcasts the push for the signed-in guest as the push system does, then runs the work the
+     * receiver enqueued in GcmIntentService as its job would.
      */
     private void push(String data) {
         SessionStore.getInstance().setUuid("3f6c2b1e-8d4a-4c0e-9a57-2e1b5d7c9f10");
+        deliver(data);
+    }
+
+    private void deliver(String data) {
         ShadowJobWork.work.clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("com.google.android.c2dm.permission.SEND");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("data", data));
@@ -75,6 +80,17 @@ public class NotificationsTest {
         List<Intent> opens = tapOpens(shadowOf(notifications).getAllNotifications().get(0));
         assertEquals(CampaignMessageViewActivity.class.getName(), opens.get(1).getComponent().getClassName());
         assertEquals(2, opens.get(1).getIntExtra("EXTRA_CAMPAIGN_MESSAGE_ID", 0));
+    }
+
+    @Test
+    public void pushesAreIgnoredWithNoGuestSignedInOrWhileTheAppShows() {
+        String comment = "{\"id\":5,\"type\":\"TicketComment\",\"ticket\":1001,\"text\":\"Hello\",\"ticketType\":\"ServiceRequest\"}";
+        deliver(comment);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+
+        Robolectric.buildActivity(SignInActivity.class).setup();
+        push(comment);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
     }
 
     @Test

@@ -18,11 +18,4 @@ public class GetWsConfigRequest {
         this.clientId = clientId;
         this.locale = locale;
     }
-
-    @Override
-    public String toString() {
-        // The password is a secret, so only whether one is set is logged.
-        return "GetWsConfigRequest{password=" + (password == null ? "none" : "set")
-                + ", clientId=" + clientId + ", locale=" + locale + "}";
-    }
 }

@@ -9,7 +9,11 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 import unnamed.HotelDataStore;
 
-public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+/**
+ * Fills the main screen's injected fields from providers: the session, the hotel tokens, the
+ * branding and the hotel data store.
+ */
+public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
   private final Provider<SessionStore> sessionProvider;
 
   private final Provider<HotelTokenStore> hotelTokenStoreProvider;
@@ -18,7 +22,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
   private final Provider<HotelDataStore> cartManagerProvider;
 
-  public MainActivity_MembersInjector(Provider<SessionStore> sessionProvider,
+  public MainActivityMembersInjector(Provider<SessionStore> sessionProvider,
       Provider<HotelTokenStore> hotelTokenStoreProvider,
       Provider<BrandingManager> brandingManagerProvider,
       Provider<HotelDataStore> cartManagerProvider) {
@@ -36,7 +40,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
       Provider<HotelTokenStore> hotelTokenStoreProvider,
       Provider<BrandingManager> brandingManagerProvider,
       Provider<HotelDataStore> cartManagerProvider) {
-    return new MainActivity_MembersInjector(sessionProvider, hotelTokenStoreProvider, brandingManagerProvider, cartManagerProvider);
+    return new MainActivityMembersInjector(sessionProvider, hotelTokenStoreProvider, brandingManagerProvider, cartManagerProvider);
   }
 
   @Override

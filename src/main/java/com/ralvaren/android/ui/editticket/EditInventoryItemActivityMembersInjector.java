@@ -4,16 +4,19 @@ import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
-public final class EditInventoryItemActivity_MembersInjector implements MembersInjector<EditInventoryItemActivity> {
+/**
+ * Fills the inventory item form's presenter from its provider.
+ */
+public final class EditInventoryItemActivityMembersInjector implements MembersInjector<EditInventoryItemActivity> {
   private final Provider<InventoryItemPresenter> presenterProvider;
 
-  public EditInventoryItemActivity_MembersInjector(Provider<InventoryItemPresenter> presenterProvider) {
+  public EditInventoryItemActivityMembersInjector(Provider<InventoryItemPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<EditInventoryItemActivity> create(Provider<InventoryItemPresenter> presenterProvider) {
-    return new EditInventoryItemActivity_MembersInjector(presenterProvider);
+    return new EditInventoryItemActivityMembersInjector(presenterProvider);
   }
 
   @Override
