@@ -253,7 +253,6 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
         placeOrderButton.setTextColor(floatingCart.textColor(Color.WHITE));
 
         applyTabBarTheme(false);
-        updateKeyTabIcon();
 
         // Only a fresh launch picks a tab; after recreation the restored container fragment stays.
         if (savedInstanceState == null) {
