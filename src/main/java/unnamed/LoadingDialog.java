@@ -21,6 +21,16 @@ public class LoadingDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Restored with a turned screen, the progress has no task left to end it.
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         ProgressDialog dialog = new ProgressDialog(getActivity());
         dialog.setMessage(getString(R.string.loading));
@@ -33,6 +43,9 @@ public class LoadingDialog extends DialogFragment {
     }
 
     public void dismiss(BaseActivity activity) {
-        dismissAllowingStateLoss();
+        // A screen closed or turned meanwhile has dropped its progress with it.
+        if (getFragmentManager() != null) {
+            dismissAllowingStateLoss();
+        }
     }
 }

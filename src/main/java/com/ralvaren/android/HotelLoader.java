@@ -122,6 +122,10 @@ public final class HotelLoader {
      */
     public void load(Callback callback) {
         this.callback = callback;
+        // Each load reports once, when its own parts have all finished.
+        hotelsLoaded = false;
+        propertyLoaded = false;
+        brandingLoaded = false;
 
         if (AppConfig.propertyGroupId != null) {
             loadPropertyGroup();
@@ -215,8 +219,7 @@ public final class HotelLoader {
 
     // Reports completion once hotels, property group and branding have all finished loading.
     private void notifyIfComplete() {
-        // Every finished fetch checks here, and the callback fires on the last one. The flags are
-        // never cleared, so any result arriving after that fires the callback again.
+        // Every finished fetch checks here, and the callback fires on the last one.
         if (hotelsLoaded && propertyLoaded && brandingLoaded && callback != null) {
             // The callback fires even when this is false. It must check isReady to tell a usable
             // result from a failed one.

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Color;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.ralvaren.android.activities.LaunchActivity;
+import com.ralvaren.android.activities.MainActivity;
 import com.ralvaren.android.common.BrandingManager;
 import com.ralvaren.android.common.DateTextFormatter;
 import com.ralvaren.android.common.HotelTokenStore;
@@ -25,6 +29,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.HotelDataStore;
@@ -42,6 +47,16 @@ public class AppStartTest {
      */
     private HotelDataStore restartedStore() {
         return DaggerAppComponent.builder().applicationModule(new ApplicationModule(app)).build().getHotelDataStore();
+    }
+
+    @Test
+    public void eachStartInOneProcessOpensOneMainScreen() {
+        for (int start = 1; start <= 2; start++) {
+            Robolectric.buildActivity(LaunchActivity.class).setup();
+            assertEquals(MainActivity.class.getName(), Ui.nextStartedActivity().getComponent().getClassName());
+            Ui.settle();
+            assertNull("start " + start + " opens one main screen", shadowOf(app).getNextStartedActivity());
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ralvaren.android;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -13,7 +14,8 @@ import org.robolectric.internal.bytecode.Sandbox;
  * Runs the app under Robolectric against the backend from stubs/server. The backend starts with
  * the runner, before any application, so the app's endpoint setting points at it; it and Gson are
  * shared with the tests rather than loaded again in the sandbox. Before each test the backend and
- * the singletons the app keeps for its process are reset, as for a new process.
+ * the singletons the app keeps for its process are reset, as for a new process; after each test its
+ * tasks are let end.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -49,5 +51,19 @@ public class AppTestRunner extends RobolectricTestRunner {
         }
         app.loadClass("timber.log.Timber").getMethod("uprootAll").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            Class.forName("com.ralvaren.android.Ui", true, bootstrappedMethod.getDeclaringClass().getClassLoader())
+                    .getMethod("settle").invoke(null);
+        } catch (InvocationTargetException e) {
+            throw new AssertionError(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            super.afterTest(method, bootstrappedMethod);
+        }
     }
 }

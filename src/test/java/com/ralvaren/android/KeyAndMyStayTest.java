@@ -2,9 +2,12 @@ package com.ralvaren.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -174,6 +177,10 @@ public class KeyAndMyStayTest {
     public void aHotelForSignedInGuestsOpensAfterSignIn() {
         Backend.get().data().getAsJsonArray("hotels").get(0).getAsJsonObject().addProperty("requireAuthentication", true);
         ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
+        shadowOf(launch.get()).receiveResult(Ui.nextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertTrue("backing out of the sign-in closes the launcher", launch.get().isFinishing());
+
+        launch = Robolectric.buildActivity(LaunchActivity.class).setup();
         Intent signInIntent = Ui.nextStartedActivity();
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, signInIntent).setup().get();
         fill(signIn, "Jansen", "AMS-1234");
@@ -187,6 +194,21 @@ public class KeyAndMyStayTest {
         assertTrue(SessionStore.getInstance().isLoggedIn());
     }
 
+    @Test
+    public void turningTheMainScreenWhileTheHotelLoadsLeavesNoProgress() {
+        signInWhileMainWaits();
+        // The backend answers the hotel's fetch, which the returning main screen starts, only once
+        // the screen has turned.
+        synchronized (Backend.get()) {
+            main.restart().resume();
+            assertNotNull(main.get().getSupportFragmentManager().findFragmentByTag("loading-dialog"));
+            main.recreate();
+        }
+        Ui.settle();
+        assertNull(main.get().getSupportFragmentManager().findFragmentByTag("loading-dialog"));
+        assertTrue(SessionStore.getInstance().isLoggedIn());
+    }
+
     private int keyTabIcon() {
         return shadowOf(((ImageView) main.get().findViewById(R.id.profileTab)).getDrawable()).getCreatedFromResId();
     }
@@ -195,6 +217,12 @@ public class KeyAndMyStayTest {
      * Signs Eva Jansen in from the my-stay tab; the main screen waits in the background meanwhile.
      */
     private void signIn() {
+        signInWhileMainWaits();
+        main.restart().resume();
+        Ui.waitFor("the my-stay tab", () -> container() instanceof MyApartmentFragment);
+    }
+
+    private void signInWhileMainWaits() {
         main = Ui.launch();
         main.get().findViewById(R.id.myStayTab).performClick();
         SignInActivity signIn = Ui.started(SignInActivity.class);
@@ -202,8 +230,6 @@ public class KeyAndMyStayTest {
         fill(signIn, "Jansen", "AMS-1234");
         signIn.findViewById(R.id.loginBtn).performClick();
         Ui.waitFor("the sign-in screen to close", signIn::isFinishing);
-        main.restart().resume();
-        Ui.waitFor("the my-stay tab", () -> container() instanceof MyApartmentFragment);
     }
 
     private static void fill(SignInActivity signIn, String lastName, String code) {

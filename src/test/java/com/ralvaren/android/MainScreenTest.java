@@ -109,12 +109,13 @@ public class MainScreenTest {
         assertEquals(LaunchActivity.class.getName(), start.getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertNull(Hotel.from(main));
-        assertTrue("no handler threw", ShadowLog.getLogsForTag("Event").stream().noneMatch(log -> log.throwable != null));
 
         Robolectric.buildActivity(LaunchActivity.class, start).setup();
         assertEquals(MainActivity.class.getName(), Ui.nextStartedActivity().getComponent().getClassName());
         assertEquals(Integer.valueOf(7), SessionStore.getInstance().getCurrentHotelId());
         assertEquals("Hotel Amsterdam Centraal", Hotel.from(main).getName());
+        Ui.settle();
+        assertTrue("nothing threw", ShadowLog.getLogs().stream().noneMatch(log -> log.throwable != null));
     }
 
     @Test

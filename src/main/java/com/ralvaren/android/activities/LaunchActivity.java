@@ -79,6 +79,9 @@ public class LaunchActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SIGN_IN && resultCode == RESULT_OK) {
             enter(SessionStore.getInstance().getHotelId());
+        } else if (requestCode == SIGN_IN) {
+            // Backing out of the sign-in closes the app, as Back closes a first screen.
+            finish();
         }
     }
 

@@ -664,7 +664,9 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
     }
 
     public void onEventMainThread(final HotelLeftEvent event) {
-        // Without a hotel the app starts again from its launcher, which enters the hotel anew.
+        // Without a hotel the app starts again from its launcher, which enters the hotel anew. This
+        // screen, which has no hotel left to show, takes no more events.
+        EventBus.getDefault().unregister(this);
         startActivity(IntentUtil.createStartIntent());
         finish();
     }
