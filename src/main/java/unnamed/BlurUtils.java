@@ -26,9 +26,9 @@ public class BlurUtils {
      * For example, 300x200 with factor 3 scales to 100x66, because the int cast truncates 66.67.
      */
     private static Bitmap blurWithCache(Bitmap originalBitmap, String key, float scaleFactor, boolean useCached) {
-        // TextUtils.equals treats two nulls as equal, so a null key can hit a blur cached under
-        // null. A cache hit returns the shared bitmap itself.
-        if (TextUtils.equals(key, cachedKey) && cachedBlur != null) return cachedBlur;
+        // Without a key nothing tells two bitmaps apart, so only a keyed blur is taken from the
+        // cache. A cache hit returns the shared bitmap itself.
+        if (key != null && TextUtils.equals(key, cachedKey) && cachedBlur != null) return cachedBlur;
 
         Bitmap blurredBitmap;
 

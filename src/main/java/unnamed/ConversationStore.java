@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * Holds tickets, conversations, reservation, last-seen ids and campaign messages as JSON files.
- * Each is loaded on first access and then kept in memory.
+ * Each is loaded on first access and then kept in memory until the files are deleted.
  */
 class ConversationStore extends BaseStore {
 
@@ -156,9 +156,15 @@ class ConversationStore extends BaseStore {
         EventBus.getDefault().post(new LastSeenChangedEvent());
     }
 
+    private SparseIntArray getLastSeenMapping() {
+        if (lastSeenMapping == null) {
+            lastSeenMapping = loadLastSeenMapping();
+        }
+        return lastSeenMapping;
+    }
+
     /**
-     * Also loads lastSeenMapping. getUnreadMessageCount and markConversationRead read that field
-     * directly, so this must have run first.
+     * Also loads lastSeenMapping.
      */
     private Map<Integer, Conversation> getConversations() {
         if (conversations == null) {
@@ -236,23 +242,24 @@ class ConversationStore extends BaseStore {
         return unread;
     }
 
-    /**
-     * Reads lastSeenMapping without loading it. It relies on getConversations() having run
-     * earlier.
-     */
     int getUnreadMessageCount(Conversation conversation) {
         // -1 when no message of this conversation has been seen yet
-        return conversation.unreadMessageCount(lastSeenMapping.get(conversation.getId(), -1));
+        return conversation.unreadMessageCount(getLastSeenMapping().get(conversation.getId(), -1));
     }
 
     void markConversationRead(Conversation conversation) {
         // Keyed by conversation id, unlike the conversations map, which uses ticket id.
-        lastSeenMapping.put(conversation.getId(), conversation.lastMessageId());
+        getLastSeenMapping().put(conversation.getId(), conversation.lastMessageId());
         saveLastSeenMapping();
     }
 
     @Override
     boolean isValid() {
+        // The copies in memory go with their files, so the next read loads what is stored.
+        tickets = null;
+        conversations = null;
+        lastSeenMapping = null;
+        reservation = null;
         boolean valid = true;
         valid &= delete(ticketsFileName());
         valid &= delete(conversationsFileName());

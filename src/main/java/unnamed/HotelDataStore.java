@@ -238,7 +238,9 @@ public final class HotelDataStore extends BaseStore {
      * inventory-item ticket.
      */
     public InventoryItemType getInventoryItemType(int id) {
-        final List<Facility> facilities = getCurrentHotel().getFacilities();
+        final Hotel hotel = getCurrentHotel();
+        if (hotel == null) return null;
+        final List<Facility> facilities = hotel.getFacilities();
         if (facilities == null) {
             return null;
         }
@@ -368,8 +370,9 @@ public final class HotelDataStore extends BaseStore {
 
     public int getUnreadCount() {
         // The hotel's broadcast flag decides whether unread campaign messages are added to the
-        // total.
-        return store.getUnreadCount(getCurrentHotel().isBroadcastMessagesEnabled());
+        // total; with no hotel they aren't.
+        final Hotel hotel = getCurrentHotel();
+        return store.getUnreadCount(hotel != null && hotel.isBroadcastMessagesEnabled());
     }
 
     public int getUnreadMessageCount(Conversation conversation) {

@@ -14,6 +14,7 @@ import com.ralvaren.android.activities.BaseActivity
 import com.ralvaren.android.whitelabel.amsterdam.production.R
 
 import java.io.File
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -120,11 +121,15 @@ class ImagePicker @JvmOverloads constructor(private val activity: BaseActivity, 
         // made in the same second stay distinct.
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
         val imageFileName = "JPEG_${timeStamp}_"
-        val file = File.createTempFile(
-            timeStamp,
-            if (processed) "_processed.jpg" else ".jpg",
-            this.activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-        )
+        val file = try {
+            File.createTempFile(
+                timeStamp,
+                if (processed) "_processed.jpg" else ".jpg",
+                this.activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+            )
+        } catch (e: IOException) {
+            null
+        }
         if (file != null) {
             return file
         }

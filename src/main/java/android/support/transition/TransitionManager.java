@@ -32,11 +32,14 @@ public class TransitionManager {
      */
     static ArrayMap<ViewGroup, ArrayList<Transition>> getRunningTransitions() {
         WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>> runningTransitions = (WeakReference) runningTransitionsHolder.get();
-        if (runningTransitions == null || runningTransitions.get() == null) {
-            runningTransitions = new WeakReference(new ArrayMap());
-            runningTransitionsHolder.set(runningTransitions);
+        // The map is held in a local while it is checked and returned, so it can't be collected
+        // in between.
+        ArrayMap<ViewGroup, ArrayList<Transition>> transitions = runningTransitions != null ? runningTransitions.get() : null;
+        if (transitions == null) {
+            transitions = new ArrayMap();
+            runningTransitionsHolder.set(new WeakReference(transitions));
         }
-        return (ArrayMap) runningTransitions.get();
+        return transitions;
     }
 
     private static void addStartListeners(ViewGroup sceneRoot, Transition transition) {

@@ -201,6 +201,7 @@ public class NetworkModule {
                                     EventBus.getDefault().post(new LoginStateEvent(true));
                                     // The retried response is returned even if it is again 401 or
                                     // 403; there is no second attempt.
+                                    response.body().close();
                                     return executeWithCookieCheck(chain, request);
                                 }
 
@@ -209,6 +210,7 @@ public class NetworkModule {
                                 return response;
                             }
                             // Re-execute original request.
+                            response.body().close();
                             return executeWithCookieCheck(chain, request);
 
                         } catch (RetrofitError e) {

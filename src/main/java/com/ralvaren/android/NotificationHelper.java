@@ -75,9 +75,9 @@ public class NotificationHelper {
                 break;
         }
 
-        // With request code 0 and FLAG_UPDATE_CURRENT, a matching pending intent is reused and its
-        // extras are replaced by this one's.
-        PendingIntent pendingIntent = builder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is the ticket id, so FLAG_UPDATE_CURRENT replaces the extras only of
+        // the pending intent of this ticket's own notification.
+        PendingIntent pendingIntent = builder.getPendingIntent(data.ticketId(), PendingIntent.FLAG_UPDATE_CURRENT);
 
         // The notification id is data.ticketId(), so a later notification with the same id
         // replaces this one.
@@ -90,7 +90,7 @@ public class NotificationHelper {
         NotificationCompat.Builder builder = buildNotification(TaskStackBuilder.create(context)
                         .addNextIntent(new Intent(context, MainActivity.class))
                         .addNextIntent(TicketDetailsActivity.createIntent(context, data.ticketId(), false))
-                        .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT),
+                        .getPendingIntent(data.ticketId(), PendingIntent.FLAG_UPDATE_CURRENT),
                 data.text(), null, true, true, null);
 
         int titleRes = data.isTicketRejected() ? R.string.dialog_ticket_rejected_title : R.string.dialog_ticket_update_title;

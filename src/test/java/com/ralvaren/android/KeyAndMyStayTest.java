@@ -207,6 +207,7 @@ public class KeyAndMyStayTest {
         Ui.settle();
         assertNull(main.get().getSupportFragmentManager().findFragmentByTag("loading-dialog"));
         assertTrue(SessionStore.getInstance().isLoggedIn());
+        assertTrue("the turned screen shows the tab it was on", container() instanceof MyApartmentFragment);
     }
 
     private int keyTabIcon() {

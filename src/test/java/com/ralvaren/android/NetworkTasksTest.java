@@ -166,7 +166,7 @@ public class NetworkTasksTest {
 
     @Test
     public void expiredSessionEntersTheHotelAgainAndRetries() {
-        main();
+        MainActivity main = main();
         Backend.get().expireSessions();
         Hotel[] loaded = new Hotel[1];
         boolean[] done = new boolean[1];
@@ -177,11 +177,14 @@ public class NetworkTasksTest {
         Ui.waitFor("the hotel", () -> done[0]);
         assertNotNull(loaded[0]);
 
-        // refused entry ends the session and starts the app again
+        // refused entry ends the session, forgets the guest's stay and starts the app again
+        new UuidAuthTask(main, GUEST_UUID).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        Ui.waitFor("the reservation", () -> HotelDataStore.getInstance().getReservation() != null);
         done[0] = false;
         new EnterHotelTask(null, false, 99, hotel -> done[0] = true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         Ui.waitFor("the refusal", () -> done[0]);
         assertNull(SessionStore.getInstance().getHotelId());
+        assertNull(HotelDataStore.getInstance().getReservation());
         assertEquals(LaunchActivity.class.getName(), Ui.nextStartedActivity().getComponent().getClassName());
     }
 

@@ -72,6 +72,13 @@ public class NotificationsTest {
         assertEquals(MainActivity.class.getName(), opens.get(0).getComponent().getClassName());
         assertEquals(TicketDetailsActivity.class.getName(), opens.get(1).getComponent().getClassName());
         assertEquals(1001, opens.get(1).getIntExtra("EXTRA_TICKET_ID", 0));
+
+        // a comment and an update on other tickets leave it opening its own ticket to reply
+        push("{\"id\":8,\"type\":\"TicketComment\",\"ticket\":1002,\"text\":\"Your taxi is booked\",\"ticketType\":\"ServiceRequest\"}");
+        push("{\"id\":9,\"type\":\"RequestUpdate\",\"ticket\":1003,\"text\":\"Done\",\"ticketType\":\"ServiceRequest\"}");
+        Intent ticket = tapOpens(shadowOf(notifications).getNotification(1001)).get(1);
+        assertEquals(1001, ticket.getIntExtra("EXTRA_TICKET_ID", 0));
+        assertTrue(ticket.getBooleanExtra("EXTRA_REPLY", false));
     }
 
     @Test

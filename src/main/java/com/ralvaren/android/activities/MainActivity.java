@@ -709,6 +709,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
         super.onSaveInstanceState(outState);
 
         resultDispatcher.onSaveInstanceState(outState);
+        outState.putSerializable(EXTRA_TAB, currentTab);
     }
 
     @Override
@@ -716,6 +717,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
         super.onRestoreInstanceState(savedInstanceState);
 
         resultDispatcher.onRestoreInstanceState(savedInstanceState);
+        currentTab = (Tab) savedInstanceState.getSerializable(EXTRA_TAB);
     }
 
     @Override

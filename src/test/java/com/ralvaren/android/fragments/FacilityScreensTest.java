@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.util.Base64;
 import android.view.View;
@@ -58,6 +59,13 @@ public class FacilityScreensTest {
 
         ((EditText) activity.findViewById(R.id.formInput)).setText("The tap drips");
         ((EditText) activity.findViewById(R.id.special_info)).setText("Room 412");
+
+        // with no folder to write the photo to, the camera doesn't open and the guest is told
+        File pictures = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        assertTrue(pictures.delete() && pictures.createNewFile());
+        tap(activity, "Add photo");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals(activity.getString(R.string.error_image_picker_no_more_space), ShadowToast.getTextOfLatestToast());
 
         tap(activity, "Add photo");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
