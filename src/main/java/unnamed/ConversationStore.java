@@ -163,15 +163,9 @@ class ConversationStore extends BaseStore {
         return lastSeenMapping;
     }
 
-    /**
-     * Also loads lastSeenMapping.
-     */
     private Map<Integer, Conversation> getConversations() {
         if (conversations == null) {
             conversations = loadConversations();
-        }
-        if (lastSeenMapping == null) {
-            lastSeenMapping = loadLastSeenMapping();
         }
         return conversations;
     }
