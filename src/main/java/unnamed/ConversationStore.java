@@ -43,8 +43,8 @@ class ConversationStore extends BaseStore {
     private Map<Integer, CampaignMessage> campaignMessages;
     private Reservation reservation;
 
-    ConversationStore(Context context, Gson appSession, SessionStore prefs) {
-        super(context, appSession);
+    ConversationStore(Context context, Gson parser, SessionStore prefs) {
+        super(context, parser);
         this.prefs = prefs;
     }
 

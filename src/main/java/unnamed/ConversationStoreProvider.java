@@ -16,18 +16,18 @@ import com.ralvaren.android.common.SessionStore;
 public final class ConversationStoreProvider implements Factory<ConversationStore> {
     private final MembersInjector<ConversationStore> memberInjector;
     private final Provider<Context> contextProvider;
-    private final Provider<Gson> sessionProvider;
+    private final Provider<Gson> gsonProvider;
     private final Provider<SessionStore> sessionStoreProvider;
 
-    public ConversationStoreProvider(MembersInjector<ConversationStore> memberInjector, Provider<Context> contextProvider, Provider<Gson> sessionProvider, Provider<SessionStore> sessionStoreProvider) {
+    public ConversationStoreProvider(MembersInjector<ConversationStore> memberInjector, Provider<Context> contextProvider, Provider<Gson> gsonProvider, Provider<SessionStore> sessionStoreProvider) {
         // These asserts run only when assertions are enabled, so a null provider would otherwise
         // surface on get().
         assert memberInjector != null;
         this.memberInjector = memberInjector;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
-        assert sessionProvider != null;
-        this.sessionProvider = sessionProvider;
+        assert gsonProvider != null;
+        this.gsonProvider = gsonProvider;
         assert sessionStoreProvider != null;
         this.sessionStoreProvider = sessionStoreProvider;
     }
@@ -40,10 +40,10 @@ public final class ConversationStoreProvider implements Factory<ConversationStor
     public ConversationStore provideConversationStore() {
         // The constructor gets the resolved dependencies first, then member injection runs on the
         // new instance.
-        return MembersInjectors.injectMembers(memberInjector, new ConversationStore(contextProvider.get(), sessionProvider.get(), sessionStoreProvider.get()));
+        return MembersInjectors.injectMembers(memberInjector, new ConversationStore(contextProvider.get(), gsonProvider.get(), sessionStoreProvider.get()));
     }
 
-    public static Factory<ConversationStore> create(MembersInjector<ConversationStore> memberInjector, Provider<Context> contextProvider, Provider<Gson> sessionProvider, Provider<SessionStore> sessionStoreProvider) {
-        return new ConversationStoreProvider(memberInjector, contextProvider, sessionProvider, sessionStoreProvider);
+    public static Factory<ConversationStore> create(MembersInjector<ConversationStore> memberInjector, Provider<Context> contextProvider, Provider<Gson> gsonProvider, Provider<SessionStore> sessionStoreProvider) {
+        return new ConversationStoreProvider(memberInjector, contextProvider, gsonProvider, sessionStoreProvider);
     }
 }

@@ -68,8 +68,8 @@ public final class HotelDataStore extends BaseStore {
         return instance;
     }
 
-    public HotelDataStore(Context context, Gson lifecycle, SessionStore prefs, ConversationStore store) {
-        super(context, lifecycle);
+    public HotelDataStore(Context context, Gson parser, SessionStore prefs, ConversationStore store) {
+        super(context, parser);
         this.prefs = prefs;
         this.store = store;
     }

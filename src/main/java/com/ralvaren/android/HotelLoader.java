@@ -212,8 +212,7 @@ public final class HotelLoader {
     }
 
     private void applyBranding(Branding branding) {
-        BrandingManager session = BrandingManager.getInstance(RalvaRen.getInstance());
-        session.apply(branding);
+        BrandingManager.getInstance(RalvaRen.getInstance()).apply(branding);
         repository.setBranding(branding);
     }
 

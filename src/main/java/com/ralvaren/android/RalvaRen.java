@@ -81,11 +81,11 @@ public final class RalvaRen extends MultiDexApplication {
         registerActivityLifecycleCallbacks(new ActivityTracker());
         StartupTasks.run(this);
         ServerConfig.initialize(this);
-        ReporterCore picassoCacheProvider =  new ReporterCore.Builder()
+        ReporterCore reporterCore = new ReporterCore.Builder()
                 .disabled(false)
                 .build();
         Reporting.with(this, new Reporter.Builder()
-                .core(picassoCacheProvider)
+                .core(reporterCore)
                 .build());
         Reporter.setString("api_endpoint", ServerConfig.getApiEndpoint());
         // api must be read after initComponent; injection also fills hotelStore, prefs and

@@ -50,8 +50,8 @@ final class AutoParcelGson_MenuItemOption
   @SerializedName("name")
   private final String name;
   /**
-   * readonly, images and value carry no ko annotation, unlike the other fields, but are still
-   * parcelled.
+   * readonly, images and value carry no @SerializedName annotation, unlike the other fields, but
+   * are still parcelled.
    */
   private final boolean readonly;
   @SerializedName("required")
