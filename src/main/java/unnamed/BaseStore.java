@@ -34,7 +34,7 @@ public abstract class BaseStore {
     /**
      * Deletes the store's files; true when all of them are gone.
      */
-    abstract boolean isValid();
+    abstract boolean clear();
 
     private File file(String fileName) {
         return new File(context.getFilesDir(), fileName);

@@ -248,18 +248,18 @@ class ConversationStore extends BaseStore {
     }
 
     @Override
-    boolean isValid() {
+    boolean clear() {
         // The copies in memory go with their files, so the next read loads what is stored.
         tickets = null;
         conversations = null;
         lastSeenMapping = null;
         reservation = null;
-        boolean valid = true;
-        valid &= delete(ticketsFileName());
-        valid &= delete(conversationsFileName());
-        valid &= delete("conv2LastSeenMapping.json");
-        valid &= delete(reservationFileName());
-        return valid;
+        boolean cleared = true;
+        cleared &= delete(ticketsFileName());
+        cleared &= delete(conversationsFileName());
+        cleared &= delete("conv2LastSeenMapping.json");
+        cleared &= delete(reservationFileName());
+        return cleared;
     }
 
     /* CAMPAIGN MESSAGES */

@@ -75,17 +75,17 @@ public final class HotelDataStore extends BaseStore {
     }
 
     @Override
-    public boolean isValid() {
+    public boolean clear() {
         // The result is true only when every delete reports success. The conversation store's
         // files are removed first.
-        boolean cacheIsValid = store.isValid();
+        boolean cleared = store.clear();
         Integer hotelId = prefs.getHotelId();
         if (hotelId != null) {
-            // &= on booleans does not short-circuit, so this delete runs even when store.isValid()
+            // &= on booleans does not short-circuit, so this delete runs even when store.clear()
             // already returned false.
-            cacheIsValid &= delete(getHotelFileName(hotelId));
+            cleared &= delete(getHotelFileName(hotelId));
         }
-        return cacheIsValid;
+        return cleared;
     }
 
     /* SELCATED PROPERTY GROUP/PROPERTY */
@@ -124,7 +124,7 @@ public final class HotelDataStore extends BaseStore {
         return String.format(Locale.US, "p%d.json", id);
     }
 
-    public Hotel getHotel2(int id) {
+    public Hotel getHotel(int id) {
         Timber.d("getHotel(%d)", id);
         String fileName = getHotelFileName(id);
         // For id 42, this reads cache file p42.json, falling back to asset properties/42.json.
@@ -206,7 +206,7 @@ public final class HotelDataStore extends BaseStore {
     /**
      * Flattens inventories in facility order. A null facility list gives null, not an empty list.
      */
-    public List<Inventory> getInventories2() {
+    public List<Inventory> getInventories() {
         final List<Inventory> inventories = new ArrayList<>();
         final List<Facility> facilities = getCurrentHotel().getFacilities();
         if (facilities == null) {

@@ -142,7 +142,7 @@ public final class RalvaRen extends MultiDexApplication {
             return null;
         }
 
-        hotel = hotelStore.getHotel2(hotelId);
+        hotel = hotelStore.getHotel(hotelId);
 
         if (hotel == null) {
             return null;
@@ -214,7 +214,7 @@ public final class RalvaRen extends MultiDexApplication {
     }
 
     public void logout() {
-        hotelStore.isValid();
+        hotelStore.clear();
         clearSession();
         new Platform(this).clear();
     }

@@ -85,7 +85,7 @@ public class MyApartmentFragment extends AbstractHotelFragment {
 
     private void showInventories() {
         inventoriesList.removeAllViews();
-        for (final Inventory inventory : inventoryRepository.getInventories2()) {
+        for (final Inventory inventory : inventoryRepository.getInventories()) {
             addRow(inventoriesList, inventory.name(), false).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
