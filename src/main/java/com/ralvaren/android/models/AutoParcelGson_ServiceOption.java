@@ -30,7 +30,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
             String name,
             boolean isRequired,
             KeyValue rawType,
-            List<String> optionsList,
+            List<String> valueList,
             boolean isEmptyNotAsap,
             boolean isMultiline,
             boolean isInternal,
@@ -52,7 +52,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
             throw new NullPointerException("Null getRawType");
         }
         this.rawType = rawType;
-        this.optionsList = optionsList;
+        this.valueList = valueList;
         this.isEmptyNotAsap = isEmptyNotAsap;
         this.isMultiline = isMultiline;
         this.isInternal = isInternal;
@@ -118,11 +118,11 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
     }
 
     @SerializedName("valueList")
-    private final List<String> optionsList;
+    private final List<String> valueList;
 
     @Override
     public List<String> getValueList() {
-        return optionsList;
+        return valueList;
     }
 
     @SerializedName("emptyNotAsap")
@@ -168,7 +168,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
     @Override
     public String toString() {
         // Labels use the accessor names rather than the field names, so the value field prints as
-        // getValue and optionsList prints as getValueList.
+        // getValue and valueList as getValueList.
         return "ServiceOption{"
                 + "isReadonly=" + isReadonly
                 + ", getValue=" + value
@@ -178,7 +178,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
                 + ", getName=" + name
                 + ", isRequired=" + isRequired
                 + ", getRawType=" + rawType
-                + ", getValueList=" + optionsList
+                + ", getValueList=" + valueList
                 + ", isEmptyNotAsap=" + isEmptyNotAsap
                 + ", isMultiline=" + isMultiline
                 + ", isInternal=" + isInternal
@@ -242,7 +242,7 @@ final class AutoParcelGson_ServiceOption extends ServiceOption {
         dest.writeValue(name);
         dest.writeValue(isRequired);
         dest.writeValue(rawType);
-        dest.writeValue(optionsList);
+        dest.writeValue(valueList);
         dest.writeValue(isEmptyNotAsap);
         dest.writeValue(isMultiline);
         dest.writeValue(isInternal);

@@ -49,7 +49,7 @@ public abstract class MenuItemOption extends AliceSortableEntity<MenuItemOption>
 
     @Override
     public FieldType getType() {
-        return FieldType.parseDateType(getRawType().getKey());
+        return FieldType.parseDataType(getRawType().getKey());
     }
 
     @Override

@@ -51,6 +51,6 @@ public abstract class ServiceOption extends AliceSortableEntity<ServiceOption> i
 
     @Override
     public FieldType getType() {
-        return FieldType.parseDateType(getRawType().getKey());
+        return FieldType.parseDataType(getRawType().getKey());
     }
 }

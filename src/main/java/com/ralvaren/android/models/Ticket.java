@@ -143,12 +143,12 @@ public abstract class Ticket extends AliceSortableEntity<Ticket> implements Parc
     }
 
     /**
-     * lang is passed as the default text for getCreatedBy, so it appears in place of the creator
-     * when createdBy() gives nothing.
+     * defaultText is passed to getCreatedBy, so it appears in place of the creator when createdBy()
+     * gives nothing.
      */
-    public String getCreatedByOnInfo(Context context, String lang)
+    public String getCreatedByOnInfo(Context context, String defaultText)
     {
-        return context.getString(R.string.ticket_created_info_fmt, getCreatedBy(lang), DateTextFormatter.formatInfoDate(context, getCreationDate()));
+        return context.getString(R.string.ticket_created_info_fmt, getCreatedBy(defaultText), DateTextFormatter.formatInfoDate(context, getCreationDate()));
     }
 
     public abstract WorkflowState workflowState();

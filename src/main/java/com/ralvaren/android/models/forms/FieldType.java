@@ -22,7 +22,7 @@ public enum FieldType
      * SelectOneSub all become SELECT_ONE. "Photo" maps to IMAGE. Unknown strings are logged and
      * become UNKNOWN. A null dataType throws NullPointerException.
      */
-    public static FieldType parseDateType(String dataType)
+    public static FieldType parseDataType(String dataType)
     {
         switch (dataType)
         {

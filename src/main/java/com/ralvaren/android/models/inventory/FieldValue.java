@@ -40,18 +40,13 @@ public abstract class FieldValue implements Parcelable {
      * Builds a new list on every call, keeping only each attachment's id and url.
      */
     public List<ImageDto> images() {
-
-        Function1<Image, ImageDto> mapFunc;
-        mapFunc = new Function1<Image, ImageDto>() {
+        return CollectionsKt.map(this.attachments(), new Function1<Image, ImageDto>() {
 
             @Override
             public ImageDto invoke(Image image) {
                 return new ImageDto(image.getId(), image.getUrl());
             }
-        };
-
-        return CollectionsKt.map(this.attachments(), mapFunc);
-
+        });
     }
 
     /**

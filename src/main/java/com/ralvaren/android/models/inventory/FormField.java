@@ -43,7 +43,7 @@ public abstract class FormField extends AliceSortableEntity<FormField> implement
     public FieldType type() {
         // If parsing yields null, the key is parsed again on every call.
         if (type == null) {
-            type = FieldType.parseDateType(rawType().getKey());
+            type = FieldType.parseDataType(rawType().getKey());
         }
         return type;
     }
