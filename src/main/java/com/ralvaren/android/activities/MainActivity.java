@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
     @Inject SessionStore session;
     @Inject HotelTokenStore hotelTokenStore;
     @Inject BrandingManager brandingManager;
-    @Inject HotelDataStore cartManager;
+    @Inject HotelDataStore hotelDataStore;
 
     private Tab currentTab;
     private String currentUserKey;
@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
     // Component, custom tabs and image picker support
     private ActivityComponent activityComponent;
     private CustomTabsHelper customTabsHelper;
-    private ImagePicker resultDispatcher;
+    private ImagePicker imagePicker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -283,16 +283,16 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
             }
         });
 
-        resultDispatcher = new ImagePicker(this);
-        resultDispatcher.setListener(new ImagePicker.Listener() {
+        imagePicker = new ImagePicker(this);
+        imagePicker.setListener(new ImagePicker.Listener() {
             @Override
-            public void onImageSelected(int requestCode, String path) {
+            public void onImageSelected(int tag, String path) {
                 // Only a ServiceFormFragment in the container receives picked images; otherwise
                 // the result is dropped.
                 Fragment f = getSupportFragmentManager().findFragmentById(R.id.container);
 
                 if (f instanceof ServiceFormFragment) {
-                    ((ServiceFormFragment) f).onImagePicked(requestCode, path);
+                    ((ServiceFormFragment) f).onImagePicked(tag, path);
                 }
             }
 
@@ -404,10 +404,10 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
         AppIndex.AppIndexApi.start(googleApiClient, viewAction).setResultCallback(new ResultCallback() {
             @Override
             public void onResult(Result result) {
-                a((Status) result);
+                onStatus((Status) result);
             }
 
-            public void a(Status status) {
+            public void onStatus(Status status) {
                 if (status.isSuccess()) {
                     Timber.i("App Indexing API: Hotel " + hotelName + " view start successfully.");
                 } else {
@@ -446,10 +446,10 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
         AppIndex.AppIndexApi.end(googleApiClient, viewAction).setResultCallback(new ResultCallback() {
             @Override
             public void onResult(Result result) {
-                a((Status) result);
+                onStatus((Status) result);
             }
 
-            public void a(Status status) {
+            public void onStatus(Status status) {
                 if (status.isSuccess()) {
                     Timber.i("App Indexing API: Recorded " + hotelName + " view end successfully.");
                 } else {
@@ -708,7 +708,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        resultDispatcher.onSaveInstanceState(outState);
+        imagePicker.onSaveInstanceState(outState);
         outState.putSerializable(EXTRA_TAB, currentTab);
     }
 
@@ -716,7 +716,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
 
-        resultDispatcher.onRestoreInstanceState(savedInstanceState);
+        imagePicker.onRestoreInstanceState(savedInstanceState);
         currentTab = (Tab) savedInstanceState.getSerializable(EXTRA_TAB);
     }
 
@@ -750,7 +750,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
                 break;
 
             default:
-                if (!resultDispatcher.onActivityResult(requestCode, resultCode, data)) {
+                if (!imagePicker.onActivityResult(requestCode, resultCode, data)) {
                     super.onActivityResult(requestCode, resultCode, data);
                 }
         }
@@ -1048,7 +1048,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
      */
     public void updateCartBadge() {
         if (session.isLoggedIn()) {
-            final int count = cartManager.getUnreadCount();
+            final int count = hotelDataStore.getUnreadCount();
 
             if (count > 0) {
                 totalCounter.setText(String.valueOf(count));
@@ -1137,12 +1137,12 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
     public void dispatchCallback(int requestCode) {
         // The picked result comes back through the default branch of onActivityResult. Picker
         // state is saved and restored across recreation.
-        resultDispatcher.showPicker(requestCode);
+        imagePicker.showPicker(requestCode);
     }
 
     @Override
     public ImagePicker getPicker() {
-        return resultDispatcher;
+        return imagePicker;
     }
 
     /**

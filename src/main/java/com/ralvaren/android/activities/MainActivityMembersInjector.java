@@ -20,27 +20,27 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
 
   private final Provider<BrandingManager> brandingManagerProvider;
 
-  private final Provider<HotelDataStore> cartManagerProvider;
+  private final Provider<HotelDataStore> hotelDataStoreProvider;
 
   public MainActivityMembersInjector(Provider<SessionStore> sessionProvider,
       Provider<HotelTokenStore> hotelTokenStoreProvider,
       Provider<BrandingManager> brandingManagerProvider,
-      Provider<HotelDataStore> cartManagerProvider) {
+      Provider<HotelDataStore> hotelDataStoreProvider) {
     assert sessionProvider != null;
     this.sessionProvider = sessionProvider;
     assert hotelTokenStoreProvider != null;
     this.hotelTokenStoreProvider = hotelTokenStoreProvider;
     assert brandingManagerProvider != null;
     this.brandingManagerProvider = brandingManagerProvider;
-    assert cartManagerProvider != null;
-    this.cartManagerProvider = cartManagerProvider;
+    assert hotelDataStoreProvider != null;
+    this.hotelDataStoreProvider = hotelDataStoreProvider;
   }
 
   public static MembersInjector<MainActivity> create(Provider<SessionStore> sessionProvider,
       Provider<HotelTokenStore> hotelTokenStoreProvider,
       Provider<BrandingManager> brandingManagerProvider,
-      Provider<HotelDataStore> cartManagerProvider) {
-    return new MainActivityMembersInjector(sessionProvider, hotelTokenStoreProvider, brandingManagerProvider, cartManagerProvider);
+      Provider<HotelDataStore> hotelDataStoreProvider) {
+    return new MainActivityMembersInjector(sessionProvider, hotelTokenStoreProvider, brandingManagerProvider, hotelDataStoreProvider);
   }
 
   @Override
@@ -51,6 +51,6 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
     instance.session = sessionProvider.get();
     instance.hotelTokenStore = hotelTokenStoreProvider.get();
     instance.brandingManager = brandingManagerProvider.get();
-    instance.cartManager = cartManagerProvider.get();
+    instance.hotelDataStore = hotelDataStoreProvider.get();
   }
 }

@@ -16,7 +16,7 @@ class FormBuilder(private val context: Context) {
     interface FieldCallback {
         fun clearField()
 
-        fun showOptionPicker(items: List<String>, current: Int, multiple: Int)
+        fun showImages(uris: List<String>, position: Int, fieldId: Int)
     }
 
     interface OptionCallback {
@@ -45,7 +45,7 @@ class FormBuilder(private val context: Context) {
                 FieldType.DATE_RANGE -> DateRangeControl(context, descriptor)
                 FieldType.IMAGE -> ImageCarouselControl(context, descriptor, object : FormCallbacks.CarouselCallback {
                     override fun onImageClick(uris: List<String>, position: Int, fieldId: Int) {
-                        fieldCallback?.showOptionPicker(uris, position, fieldId)
+                        fieldCallback?.showImages(uris, position, fieldId)
                     }
 
                     override fun onAddImageClick() {

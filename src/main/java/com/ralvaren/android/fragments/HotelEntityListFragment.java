@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
 import com.ralvaren.android.adapters.EntityListAdapter;
-import com.ralvaren.android.customViews.AliceImageView;
 import com.ralvaren.android.models.AliceEntity;
 import com.ralvaren.android.theme.helper.BrandingHelper;
 import com.ralvaren.android.whitelabel.amsterdam.production.R;
@@ -62,7 +61,7 @@ public abstract class HotelEntityListFragment<T extends AliceEntity> extends Abs
     if (items.isEmpty()) {
       onEmptyState();
     }
-    BrandingHelper.applyBackground((AliceImageView) view.findViewById(R.id.background),
+    BrandingHelper.applyBackground(view.findViewById(R.id.background),
         getBackgroundUrl(), common.getAppConfig().propertyBranding());
   }
 }

@@ -7,27 +7,26 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 /**
- * The provider named commonProvider supplies a SessionStore, and it fills sessionStore, not a
- * common field.
+ * Fills sessionStore and inventoryRepository of a MyApartmentFragment.
  */
 public final class MyApartmentFragmentMembersInjector
     implements MembersInjector<MyApartmentFragment> {
-  private final Provider<SessionStore> commonProvider;
+  private final Provider<SessionStore> sessionStoreProvider;
   private final Provider<HotelDataStore> inventoryRepositoryProvider;
 
-  public MyApartmentFragmentMembersInjector(Provider<SessionStore> commonProvider,
+  public MyApartmentFragmentMembersInjector(Provider<SessionStore> sessionStoreProvider,
       Provider<HotelDataStore> inventoryRepositoryProvider) {
     // These asserts run only with assertions enabled. Otherwise a null provider fails at
     // injection.
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert sessionStoreProvider != null;
+    this.sessionStoreProvider = sessionStoreProvider;
     assert inventoryRepositoryProvider != null;
     this.inventoryRepositoryProvider = inventoryRepositoryProvider;
   }
 
-  public static MembersInjector<MyApartmentFragment> create(Provider<SessionStore> commonProvider,
+  public static MembersInjector<MyApartmentFragment> create(Provider<SessionStore> sessionStoreProvider,
       Provider<HotelDataStore> inventoryRepositoryProvider) {
-    return new MyApartmentFragmentMembersInjector(commonProvider, inventoryRepositoryProvider);
+    return new MyApartmentFragmentMembersInjector(sessionStoreProvider, inventoryRepositoryProvider);
   }
 
   @Override
@@ -35,7 +34,7 @@ public final class MyApartmentFragmentMembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.sessionStore = this.commonProvider.get();
+    instance.sessionStore = this.sessionStoreProvider.get();
     // Both fields are overwritten on every call.
     instance.inventoryRepository = this.inventoryRepositoryProvider.get();
   }

@@ -89,10 +89,10 @@ public class ServiceFormFragment extends AbstractHotelFragment {
     }
 
     /**
-     * A picked image joins the carousel of the option whose id is the request code.
+     * A picked image joins the carousel of the option whose id is fieldId.
      */
-    public void onImagePicked(int requestCode, String path) {
-        ((ImageCarouselControl) findControl(requestCode)).addImage(path);
+    public void onImagePicked(int fieldId, String path) {
+        ((ImageCarouselControl) findControl(fieldId)).addImage(path);
     }
 
     /**
@@ -176,8 +176,8 @@ public class ServiceFormFragment extends AbstractHotelFragment {
         }
 
         @Override
-        public void showOptionPicker(List<String> items, int current, int tag) {
-            ImageViewerActivity.start(getActivity(), new ArrayList<>(items), current, tag);
+        public void showImages(List<String> uris, int position, int tag) {
+            ImageViewerActivity.start(getActivity(), new ArrayList<>(uris), position, tag);
         }
     }
 }

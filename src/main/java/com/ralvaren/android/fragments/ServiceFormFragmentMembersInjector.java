@@ -12,18 +12,18 @@ import dagger.MembersInjector;
  */
 public final class ServiceFormFragmentMembersInjector implements MembersInjector<ServiceFormFragment> {
   private final Provider<HotelDataStore> inventoryRepositoryProvider;
-  private final Provider<SessionStore> commonProvider;
+  private final Provider<SessionStore> sessionStoreProvider;
 
   public ServiceFormFragmentMembersInjector(Provider<HotelDataStore> inventoryRepositoryProvider,
-      Provider<SessionStore> commonProvider) {
+      Provider<SessionStore> sessionStoreProvider) {
     assert inventoryRepositoryProvider != null;
     this.inventoryRepositoryProvider = inventoryRepositoryProvider;
-    assert commonProvider != null;
-    this.commonProvider = commonProvider;
+    assert sessionStoreProvider != null;
+    this.sessionStoreProvider = sessionStoreProvider;
   }
 
-  public static MembersInjector<ServiceFormFragment> create(Provider<HotelDataStore> inventoryRepositoryProvider, Provider<SessionStore> commonProvider) {
-    return new ServiceFormFragmentMembersInjector(inventoryRepositoryProvider, commonProvider);
+  public static MembersInjector<ServiceFormFragment> create(Provider<HotelDataStore> inventoryRepositoryProvider, Provider<SessionStore> sessionStoreProvider) {
+    return new ServiceFormFragmentMembersInjector(inventoryRepositoryProvider, sessionStoreProvider);
   }
 
   @Override
@@ -32,6 +32,6 @@ public final class ServiceFormFragmentMembersInjector implements MembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.inventoryRepository = this.inventoryRepositoryProvider.get();
-    instance.sessionStore = this.commonProvider.get();
+    instance.sessionStore = this.sessionStoreProvider.get();
   }
 }

@@ -55,8 +55,8 @@ class InventoryItemPresenter(private val storage: HotelDataStore, prefs: Session
             presenter.view?.clearField(field.id)
         }
 
-        override fun showOptionPicker(items: List<String>, current: Int, multiple: Int) {
-            presenter.view?.showImages(items, current, multiple)
+        override fun showImages(uris: List<String>, position: Int, fieldId: Int) {
+            presenter.view?.showImages(uris, position, fieldId)
         }
     }
 
