@@ -236,13 +236,13 @@ public class NetworkModule {
         Map<String, String> oldCookies = new ArrayMap<>();
         // Only name and value are kept. Cookies with the same name from different domains collapse
         // into one entry, the last one read.
-        for (HttpCookie se : cookieStore.getCookies()) {
-            oldCookies.put(se.getName(), se.getValue());
+        for (HttpCookie cookie : cookieStore.getCookies()) {
+            oldCookies.put(cookie.getName(), cookie.getValue());
         }
         Response response = chain.proceed(request);
         Map<String, String> newCookies = new ArrayMap<>();
-        for (HttpCookie se : cookieStore.getCookies()) {
-            newCookies.put(se.getName(), se.getValue());
+        for (HttpCookie cookie : cookieStore.getCookies()) {
+            newCookies.put(cookie.getName(), cookie.getValue());
         }
         for (String name : new String[]{"JSESSIONID", "SRVNAME"}) {
             String oldValue = oldCookies.get(name);

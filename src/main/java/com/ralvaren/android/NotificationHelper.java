@@ -94,7 +94,7 @@ public class NotificationHelper {
                 data.text(), null, true, true, null);
 
         int titleRes = data.isTicketRejected() ? R.string.dialog_ticket_rejected_title : R.string.dialog_ticket_update_title;
-        builder.setContentTitle((CharSequence) context.getString(titleRes));
+        builder.setContentTitle(context.getString(titleRes));
 
         String phone = null;
         // Prefers the phone of the ticket's facility, then the hotel's. Without either, no call
@@ -113,12 +113,12 @@ public class NotificationHelper {
             }
         }
         if (phone != null) {
-            Intent cIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("tel:" + phone));
+            Intent callIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + phone));
             // FLAG_ONE_SHOT lets the dial intent be sent only once.
-            PendingIntent pIntent = PendingIntent.getActivity(context, 0, cIntent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent callPendingIntent = PendingIntent.getActivity(context, 0, callIntent, PendingIntent.FLAG_ONE_SHOT);
 
             // Icon 0 leaves the action without an icon.
-            builder.addAction(0, context.getString(R.string.call), pIntent);
+            builder.addAction(0, context.getString(R.string.call), callPendingIntent);
         }
 
         postNotification(data.ticketId(), builder);
@@ -141,7 +141,7 @@ public class NotificationHelper {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "1")
                 .setContentIntent(pendingIntent)
-                .setContentTitle((CharSequence) context.getString(R.string.notification_title_new_message))
+                .setContentTitle(context.getString(R.string.notification_title_new_message))
                 .setContentText(msg)
                 .setSmallIcon(R.drawable.ic_stat_notify)
                 .setLargeIcon(picture);

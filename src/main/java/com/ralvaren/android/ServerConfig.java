@@ -30,7 +30,7 @@ public final class ServerConfig {
         // Do nothing
     }
 
-    public static void configureWith(final OkHttpClient mp) {
+    public static void configureWith(final OkHttpClient client) {
         // Do nothing
     }
 

@@ -81,7 +81,7 @@ public class AccessTokenAuthTask extends BaseAsyncTask<Void, Void, GuestAuthResp
 
                 // Runs on the thread pool, so it does not queue behind other tasks on the default
                 // serial executor.
-                new LoadGuestViewHistoryTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                new LoadGuestViewHistoryTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 EventBus.getDefault().post(new LoginStateEvent(true));
 
                 // return here so that no logout event is posted

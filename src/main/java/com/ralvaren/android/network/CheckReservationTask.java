@@ -58,10 +58,10 @@ public class CheckReservationTask extends BaseAsyncTask<Void, Void, String> {
             SessionStore store = SessionStore.getInstance();
             String confirmationCode = store.getConfirmationCode();
             // Reads the confirmation code again here, on the main thread, when starting check-in.
-            new GuestCheckinTask(activity, lastName, confirmationCode, null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new GuestCheckinTask(activity, lastName, confirmationCode, null).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else if (!TextUtils.isEmpty(SessionStore.getInstance().getUuid())) {
             // reservation check failed while a guest uuid is stored: log out
-            new LogoutTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new LogoutTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 

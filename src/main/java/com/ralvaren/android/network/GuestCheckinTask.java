@@ -3,7 +3,6 @@ package com.ralvaren.android.network;
 import android.app.Activity;
 import android.content.Context;
 
-import com.ralvaren.android.AliceApi;
 import com.ralvaren.android.RalvaRen;
 import com.ralvaren.android.common.Analytics;
 import com.ralvaren.android.common.AppSettings;
@@ -51,13 +50,11 @@ public class GuestCheckinTask extends BaseAsyncTask<Void, Void, GuestAuthRespons
             // The app must be authorized for the hotel before a guest can authenticate.
             if (!store.isAppAuthorized()) {
                 Integer hotelId = store.getHotelId();
-                AliceApi api = RalvaRen.getApi();
-                api.enterHotel(new AppAuthByHotelRequest(hotelId));
+                RalvaRen.getApi().enterHotel(new AppAuthByHotelRequest(hotelId));
                 EventBus.getDefault().post(new HotelEnteredEvent());
             }
 
-            AliceApi api = RalvaRen.getApi();
-            return api.authGuest(new CheckinInfoInputRequest(lastName, email, confirmationCode));
+            return RalvaRen.getApi().authGuest(new CheckinInfoInputRequest(lastName, email, confirmationCode));
         } catch (RetrofitError e) {
             Timber.e(e, e.getMessage());
             return null;

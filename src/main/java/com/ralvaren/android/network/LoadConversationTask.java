@@ -12,22 +12,22 @@ import unnamed.HotelDataStore;
 import timber.log.Timber;
 
 /**
- * Fetches one conversation by id and caches it in HotelDataStore.
+ * Fetches one ticket's conversation and caches it in HotelDataStore.
  */
 public class LoadConversationTask extends BaseAsyncTask<Void, Void, Conversation> {
 
-	private int conversationId;
+	private int ticketId;
 
-	public LoadConversationTask(Context context, int conversationId) {
+	public LoadConversationTask(Context context, int ticketId) {
 		super(context, false);
-		this.conversationId = conversationId;
+		this.ticketId = ticketId;
 	}
 
 	@Override
 	protected Conversation doInBackground(Void... params) {
 		try {
 			super.doInBackground(params);
-			Conversation conversation = RalvaRen.getApi().getConversation(new GetConversationRequest(conversationId));
+			Conversation conversation = RalvaRen.getApi().getConversation(new GetConversationRequest(ticketId));
 			// Only a non-null response is cached. A null is still returned, so callers treat it
 			// like a network error.
 			if (conversation != null) {

@@ -35,8 +35,8 @@ public class LoadHotelsInGroupTask extends BaseAsyncTask<Void, Void, List<HotelP
 			HotelDataStore.getInstance().setPreviews(hotels);
 
 			// Every URL is passed to preload, empty or not.
-			for (HotelPreview p2 : hotels) {
-				String url = p2.getBackgroundUrl();
+			for (HotelPreview hotel : hotels) {
+				String url = hotel.getBackgroundUrl();
 				Timber.i("Loading bg image: %s", url);
 				ImageLoader.getInstance().loadImage(url, null);
 			}

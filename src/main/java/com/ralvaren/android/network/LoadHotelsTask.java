@@ -33,8 +33,8 @@ public class LoadHotelsTask extends BaseAsyncTask<Void, Void, List<HotelPreview>
 		try {
 			List<HotelPreview> previews = RalvaRen.getApi().getHotels(query);
 
-			for (HotelPreview p2 : previews) {
-				ImageLoader.getInstance().loadImage(p2.getBackgroundUrl(), null);
+			for (HotelPreview hotel : previews) {
+				ImageLoader.getInstance().loadImage(hotel.getBackgroundUrl(), null);
 			}
 			return previews;
 		} catch (RetrofitError e) {

@@ -27,10 +27,10 @@ public class PlaceOrderTask extends BaseAsyncTask<Void, Void, TaskResult<Ticket>
 
 	private PlaceOrderRequest orderRequest;
 
-	public PlaceOrderTask(Context context, GuestData guestData, FormField validationError, String message, ArrayList<FormField> additionalFields) {
+	public PlaceOrderTask(Context context, GuestData guestData, FormField field, String message, ArrayList<FormField> additionalFields) {
 		super(context, true);
 		// Built once here, so onPostExecute reads the menu from the same request that was sent.
-		orderRequest = PlaceOrderRequest.from(guestData, validationError, message, additionalFields);
+		orderRequest = PlaceOrderRequest.from(guestData, field, message, additionalFields);
 	}
 
 	@Override

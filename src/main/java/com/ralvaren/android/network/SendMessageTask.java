@@ -14,19 +14,19 @@ import timber.log.Timber;
 import unnamed.HotelDataStore;
 
 /**
- * Posts a message to a thread and returns the refreshed conversation. No progress dialog is shown.
+ * Posts a message to a conversation and returns it refreshed. No progress dialog is shown.
  */
 public class SendMessageTask extends BaseAsyncTask<Void, Void, Conversation> {
 
+    private int ticketId;
     private int conversationId;
-    private int threadId;
     private String message;
 
-    public SendMessageTask(Context c, int conversationId, int threadId, String message) {
-        super(c, false); // do not show progress dialog
+    public SendMessageTask(Context context, int ticketId, int conversationId, String message) {
+        super(context, false); // do not show progress dialog
 
+        this.ticketId = ticketId;
         this.conversationId = conversationId;
-        this.threadId = threadId;
         this.message = message;
     }
 
@@ -42,8 +42,8 @@ public class SendMessageTask extends BaseAsyncTask<Void, Void, Conversation> {
             AliceApi api = RalvaRen.getApi();
             // The conversation is fetched again after posting, so the caller gets it with the new
             // message included.
-            api.addMessage(threadId, new AddMessageRequest(threadId, message));
-            Conversation conversation = api.getConversation(new GetConversationRequest(conversationId));
+            api.addMessage(conversationId, new AddMessageRequest(conversationId, message));
+            Conversation conversation = api.getConversation(new GetConversationRequest(ticketId));
             // Only a fetched conversation is stored. A null result leaves the stored copy as it
             // was.
             if (conversation != null) {

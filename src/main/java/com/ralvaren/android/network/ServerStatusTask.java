@@ -2,7 +2,6 @@ package com.ralvaren.android.network;
 
 import android.content.Context;
 
-import com.ralvaren.android.AliceApi;
 import com.ralvaren.android.RalvaRen;
 import com.ralvaren.android.AppConfig;
 import com.ralvaren.android.common.AppSettings;
@@ -32,8 +31,7 @@ public class ServerStatusTask extends BaseAsyncTask<Void, Void, Boolean> {
         super.doInBackground(params);
 
         try {
-            AliceApi api = RalvaRen.getApi();
-            ServerStatus status = api.updateServerStatus(AppConfig.hotelId, AppConfig.propertyGroupId);
+            ServerStatus status = RalvaRen.getApi().updateServerStatus(AppConfig.hotelId, AppConfig.propertyGroupId);
             // Messaging is turned on or off from the server response on every successful check.
             AppSettings.getInstance().setMessagingEnabled(status.isMessagingEnabled());
             String minVersion = StringDefaults.orDefault(status.getMinAppVersion(), "0.0.0");

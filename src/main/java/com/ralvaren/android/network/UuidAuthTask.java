@@ -3,7 +3,6 @@ package com.ralvaren.android.network;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.ralvaren.android.AliceApi;
 import com.ralvaren.android.RalvaRen;
 import com.ralvaren.android.common.AppSettings;
 import com.ralvaren.android.common.SessionStore;
@@ -44,12 +43,10 @@ public class UuidAuthTask extends BaseAsyncTask<Void, Void, GuestAuthResponse> {
             // Without a stored hotel id the hotel is not entered. If that step fails,
             // authentication is not attempted.
             if (!store.isAppAuthorized() && hotelId != null) {
-                AliceApi api = RalvaRen.getApi();
-                api.enterHotel(new AppAuthByHotelRequest(hotelId));
+                RalvaRen.getApi().enterHotel(new AppAuthByHotelRequest(hotelId));
                 EventBus.getDefault().post(new HotelEnteredEvent());
             }
-            AliceApi api = RalvaRen.getApi();
-            return api.authWithUuid(uuid);
+            return RalvaRen.getApi().authWithUuid(uuid);
         } catch (RetrofitError e) {
             Timber.e(e, e.getMessage());
             return null;
@@ -77,7 +74,7 @@ public class UuidAuthTask extends BaseAsyncTask<Void, Void, GuestAuthResponse> {
 
                 // Runs on the thread pool, so it does not queue behind other tasks on the default
                 // serial executor.
-                new LoadGuestViewHistoryTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                new LoadGuestViewHistoryTask(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 EventBus.getDefault().post(new LoginStateEvent(true));
                 return;
             }

@@ -117,8 +117,7 @@ class InventoryItemPresenter(private val storage: HotelDataStore, prefs: Session
         //endregion
 
         //region Inventory custom fields
-        val tempFields = inventory.fields() + itemType.fields()
-        for (field in tempFields) {
+        for (field in inventory.fields() + itemType.fields()) {
             val rawString = item?.values()?.get(field.id)?.value()
             val images = item?.values()?.get(field.id)?.images()
             controls.add(
@@ -189,7 +188,7 @@ class InventoryItemPresenter(private val storage: HotelDataStore, prefs: Session
         }
         val itemDto = InventoryItemDto(editingItem, itemType.id, identifier, price, start, end, customFields)
 
-        val ss = object: SaveInventoryItemTask(view.context, itemDto, ticketId, state) {
+        val saveTask = object: SaveInventoryItemTask(view.context, itemDto, ticketId, state) {
             override fun onPostExecute(result: TaskResult<out Ticket>) {
                 super.onPostExecute(result)
                 // The view may be gone when the task finishes; in that case the result is not
@@ -205,7 +204,7 @@ class InventoryItemPresenter(private val storage: HotelDataStore, prefs: Session
         }
         // The thread pool executor runs the save in parallel rather than on AsyncTask's default
         // serial executor.
-        ss.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+        saveTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
         // The event is tracked as soon as the save starts, whatever the request result is.
         trackItemEvent()
     }
@@ -215,10 +214,10 @@ class InventoryItemPresenter(private val storage: HotelDataStore, prefs: Session
         val control = formControls.find { it.id == fieldId } as? ImageCarouselControl
         control?.apply {
             addImage(imageUri)
-            val carouselFields = images
+            val carouselImages = images
             // The last index selects the image just added: with 3 images the carousel opens at
             // index 2.
-            view?.showImages(carouselFields.map { it.uri }, carouselFields.size - 1, fieldId)
+            view?.showImages(carouselImages.map { it.uri }, carouselImages.size - 1, fieldId)
         }
     }
 
