@@ -22,7 +22,7 @@ public class BlurUtils {
     private static String cachedKey;
 
     /**
-     * BlurBuilder passes its radius here as scaleFactor; the blur radius itself is fixed at 16.
+     * BlurBuilder passes its scaleFactor here; the blur radius itself is fixed at 16.
      * For example, 300x200 with factor 3 scales to 100x66, because the int cast truncates 66.67.
      */
     private static Bitmap blurWithCache(Bitmap originalBitmap, String key, float scaleFactor, boolean useCached) {
@@ -118,10 +118,9 @@ public class BlurUtils {
         private String key;
         private boolean cacheResult;
         /**
-         * This value is used as the downscale factor, so the default shrinks the bitmap to a third
-         * of its size.
+         * The default shrinks the bitmap to a third of its size.
          */
-        private float radius = 3.0f;
+        private float scaleFactor = 3.0f;
         private AsyncTask<Void, Void, Bitmap> task;
 
         public BlurBuilder(Bitmap source) {
@@ -138,8 +137,8 @@ public class BlurUtils {
             return this;
         }
 
-        public BlurBuilder setRadius(float radius) {
-            this.radius = radius;
+        public BlurBuilder setScaleFactor(float scaleFactor) {
+            this.scaleFactor = scaleFactor;
             return this;
         }
 
@@ -157,7 +156,7 @@ public class BlurUtils {
                 }
 
                 protected Bitmap blur() {
-                    return blurWithCache(source, key, radius, cacheResult);
+                    return blurWithCache(source, key, scaleFactor, cacheResult);
                 }
 
                 protected void deliver(Bitmap blurredImage) {

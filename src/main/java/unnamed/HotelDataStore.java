@@ -289,7 +289,7 @@ public final class HotelDataStore extends BaseStore {
             public Boolean invoke(Ticket ticket) {
                 final String type = ticket.getTicketType();
                 // Exact, case-sensitive match on the ticket type string.
-                return "MenuOrder".equals(type) || "ServiceRequest".equals(type);
+                return Ticket.TYPE_MENU_ORDER.equals(type) || Ticket.TYPE_SERVICE_REQ.equals(type);
             }
         });
     }
@@ -298,7 +298,7 @@ public final class HotelDataStore extends BaseStore {
         return store.findTickets(new Function1<Ticket, Boolean>() {
             @Override
             public Boolean invoke(Ticket ticket) {
-                return "InventoryItem".equals(ticket.getTicketType());
+                return Ticket.TYPE_INVENTORY_ITEM.equals(ticket.getTicketType());
             }
         });
     }
@@ -311,7 +311,7 @@ public final class HotelDataStore extends BaseStore {
         return store.findTickets(new Function1<Ticket, Boolean>() {
             @Override
             public Boolean invoke(Ticket ticket) {
-                if ("InventoryItem".equals(ticket.getTicketType())) {
+                if (Ticket.TYPE_INVENTORY_ITEM.equals(ticket.getTicketType())) {
                     final int typeId = ticket.getInventoryItem().typeId();
                     final InventoryItemType itemType = getInventoryItemType(typeId);
                     if (itemType == null) {

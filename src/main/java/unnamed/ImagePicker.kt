@@ -2,11 +2,13 @@ package unnamed
 
 import timber.log.Timber
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
+import android.provider.MediaStore
 import android.support.v4.content.FileProvider
 import android.widget.Toast
 
@@ -33,8 +35,6 @@ class ImagePicker @JvmOverloads constructor(private val activity: BaseActivity, 
         val picker: ImagePicker
     }
 
-    companion object
-
     fun setListener(listener: Listener) {
         this.listener = listener
     }
@@ -54,9 +54,9 @@ class ImagePicker @JvmOverloads constructor(private val activity: BaseActivity, 
         this.tempFileOriginal = createImageFile(false)
         val file = this.tempFileOriginal
         if (file != null) {
-            val cameraIntent = Intent("android.media.action.IMAGE_CAPTURE")
+            val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             cameraIntent.putExtra(
-                "output", if (Build.VERSION.SDK_INT >= 24) {
+                MediaStore.EXTRA_OUTPUT, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     FileProvider.getUriForFile(
                         this.activity,
                         "com.ralvaren.android.whitelabel.amsterdam.production.provider",
@@ -72,10 +72,10 @@ class ImagePicker @JvmOverloads constructor(private val activity: BaseActivity, 
 
     // Request code 1000 is the gallery, 1100 the camera.
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-        // -1 is Activity.RESULT_OK. Any other result returns false and leaves the listener
-        // uncalled, even for requests 1000 and 1100. Unknown request codes also return false so
-        // the caller can try other handlers.
-        if ((requestCode != 1000 && requestCode != 1100) || resultCode != -1) {
+        // Any result but RESULT_OK returns false and leaves the listener uncalled, even for
+        // requests 1000 and 1100. Unknown request codes also return false so the caller can try
+        // other handlers.
+        if ((requestCode != 1000 && requestCode != 1100) || resultCode != Activity.RESULT_OK) {
             return false
         }
         if (requestCode == 1000) {
@@ -83,10 +83,7 @@ class ImagePicker @JvmOverloads constructor(private val activity: BaseActivity, 
                 // The result is still consumed, but the listener is not called.
                 return true
             }
-            val listener = this.listener
-            if (listener != null) {
-                listener.onImageSelected(this.tag, data.data.toString())
-            }
+            listener?.onImageSelected(this.tag, data.data.toString())
             return true
         }
         val file = this.tempFileOriginal
@@ -120,7 +117,6 @@ class ImagePicker @JvmOverloads constructor(private val activity: BaseActivity, 
         // Names are only precise to the second. createTempFile adds its own digits, so two files
         // made in the same second stay distinct.
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
-        val imageFileName = "JPEG_${timeStamp}_"
         val file = try {
             File.createTempFile(
                 timeStamp,
@@ -140,10 +136,7 @@ class ImagePicker @JvmOverloads constructor(private val activity: BaseActivity, 
     private fun showNoSpaceError() {
         Toast.makeText(this.activity, R.string.error_image_picker_no_more_space, Toast.LENGTH_SHORT)
             .show()
-        val listener = this.listener
-        if (listener != null) {
-            listener.onCancelled()
-        }
+        listener?.onCancelled()
     }
 
     private fun showOpenFailedError() {
@@ -153,17 +146,11 @@ class ImagePicker @JvmOverloads constructor(private val activity: BaseActivity, 
             Toast.LENGTH_SHORT
         )
             .show()
-        val listener = this.listener
-        if (listener != null) {
-            listener.onCancelled()
-        }
+        listener?.onCancelled()
     }
 
     private fun onImageCaptured(file: File) {
         Timber.d("Image taken: %s", file.absolutePath)
-        val listener = this.listener
-        if (listener != null) {
-            listener.onImageSelected(this.tag, Uri.fromFile(file).toString())
-        }
+        listener?.onImageSelected(this.tag, Uri.fromFile(file).toString())
     }
 }

@@ -31,7 +31,7 @@ public class TransitionManager {
      * thread.
      */
     static ArrayMap<ViewGroup, ArrayList<Transition>> getRunningTransitions() {
-        WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>> runningTransitions = (WeakReference) runningTransitionsHolder.get();
+        WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>> runningTransitions = runningTransitionsHolder.get();
         // The map is held in a local while it is checked and returned, so it can't be collected
         // in between.
         ArrayMap<ViewGroup, ArrayList<Transition>> transitions = runningTransitions != null ? runningTransitions.get() : null;
@@ -52,7 +52,7 @@ public class TransitionManager {
     }
 
     private static void runTransition(ViewGroup sceneRoot, Transition transition) {
-        ArrayList<Transition> runningTransitions = (ArrayList) getRunningTransitions().get(sceneRoot);
+        ArrayList<Transition> runningTransitions = getRunningTransitions().get(sceneRoot);
         if (runningTransitions != null && runningTransitions.size() > 0) {
             for (Transition runningTransition : runningTransitions) {
                 runningTransition.pause(sceneRoot);
@@ -61,9 +61,9 @@ public class TransitionManager {
         if (transition != null) {
             transition.captureValues(sceneRoot, true);
         }
-        Scene sceneChangeHandler = Scene.getCurrentScene(sceneRoot);
-        if (sceneChangeHandler != null) {
-            sceneChangeHandler.exit();
+        Scene currentScene = Scene.getCurrentScene(sceneRoot);
+        if (currentScene != null) {
+            currentScene.exit();
         }
     }
 
@@ -108,7 +108,7 @@ public class TransitionManager {
         public void onViewDetachedFromWindow(View view) {
             removeListeners();
             TransitionManager.pendingSceneRoots.remove(this.sceneRoot);
-            ArrayList<Transition> runningTransitions = (ArrayList) TransitionManager.getRunningTransitions().get(this.sceneRoot);
+            ArrayList<Transition> runningTransitions = TransitionManager.getRunningTransitions().get(this.sceneRoot);
             if (runningTransitions != null && runningTransitions.size() > 0) {
                 for (Transition runningTransition : runningTransitions) {
                     runningTransition.resume(this.sceneRoot);
@@ -124,7 +124,7 @@ public class TransitionManager {
                 return true;
             }
             final ArrayMap<ViewGroup, ArrayList<Transition>> runningTransitions = TransitionManager.getRunningTransitions();
-            ArrayList<Transition> currentTransitions = (ArrayList) runningTransitions.get(this.sceneRoot);
+            ArrayList<Transition> currentTransitions = runningTransitions.get(this.sceneRoot);
             ArrayList<Transition> previousRunningTransitions = null;
             if (currentTransitions == null) {
                 currentTransitions = new ArrayList();
@@ -139,7 +139,7 @@ public class TransitionManager {
             // from the map again.
             this.transition.addListener(new TransitionListenerAdapter() {
                 public void onTransitionEnd(Transition transition) {
-                    ((ArrayList) runningTransitions.get(TransitionStarter.this.sceneRoot)).remove(transition);
+                    runningTransitions.get(TransitionStarter.this.sceneRoot).remove(transition);
                 }
             });
             this.transition.captureValues(this.sceneRoot, false);

@@ -44,16 +44,16 @@ public class ScriptIntrinsicBlur {
         for (int line = 0; line < lines; line++) {
             int start = line * lineStep;
             for (int i = 0; i < length; i++) {
-                int a = 0, red = 0, green = 0, blue = 0, n = 0;
+                int alpha = 0, red = 0, green = 0, blue = 0, n = 0;
                 for (int k = Math.max(0, i - r); k <= Math.min(length - 1, i + r); k++) {
                     int p = src[start + k * step];
-                    a += p >>> 24;
+                    alpha += p >>> 24;
                     red += (p >> 16) & 0xff;
                     green += (p >> 8) & 0xff;
                     blue += p & 0xff;
                     n++;
                 }
-                dst[start + i * step] = (a / n) << 24 | (red / n) << 16 | (green / n) << 8 | (blue / n);
+                dst[start + i * step] = (alpha / n) << 24 | (red / n) << 16 | (green / n) << 8 | (blue / n);
             }
         }
     }

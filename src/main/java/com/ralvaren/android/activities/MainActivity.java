@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.customtabs.CustomTabsIntent;
+import android.support.customtabs.CustomTabsService;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -59,7 +60,6 @@ import com.ralvaren.android.fragments.ServiceFormFragment;
 import com.ralvaren.android.fragments.WebSurfaceFragment;
 import com.ralvaren.android.models.Facility;
 import com.ralvaren.android.models.Hotel;
-import com.ralvaren.android.models.MenuItem;
 import com.ralvaren.android.models.WebSurface;
 import com.ralvaren.android.models.inventory.Inventory;
 import com.ralvaren.android.network.CheckReservationTask;
@@ -74,6 +74,7 @@ import com.ralvaren.android.theme.HotelHomeScreenBranding;
 import com.ralvaren.android.theme.PropertyBranding;
 import com.ralvaren.android.theme.helper.BrandingHelper;
 import com.ralvaren.android.ui.auth.SignInActivity;
+import com.ralvaren.android.ui.gallery.ImageViewerActivity;
 import com.ralvaren.android.ui.hotel.HotelFragment;
 import com.ralvaren.android.ui.hotel.HotelFragmentModern;
 import com.ralvaren.android.ui.ticketlist.TicketsListFragment;
@@ -238,8 +239,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
         final PropertyBranding propertyBranding = brandingManager.getBranding().propertyBranding();
 
         if (hotel != null) {
-            String imageUrl = hotel.getBackgroundUrl();
-            BrandingHelper.applyBackground(background, imageUrl, propertyBranding);
+            BrandingHelper.applyBackground(background, hotel.getBackgroundUrl(), propertyBranding);
         }
 
         // Style placeOrderButton button
@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
             if (launchUrls.size() > 1) {
                 for (int i = 1; i < launchUrls.size(); i++) {
                     Bundle b = new Bundle();
-                    b.putParcelable("android.support.customtabs.otherurls.URL", Uri.parse(launchUrls.get(i)));
+                    b.putParcelable(CustomTabsService.KEY_URL, Uri.parse(launchUrls.get(i)));
                     bundles.add(b);
                 }
             }
@@ -731,7 +731,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
                 invalidateOptionsMenu();
                 break;
 
-            case 1500:
+            case ImageViewerActivity.REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     ArrayList<String> deletedImages = data.getStringArrayListExtra("EXTRA_DELETED");
                     int tag = data.getIntExtra("EXTRA_TAG", 0);
@@ -775,16 +775,13 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
 
         switch (pathName) {
             case "facility": {
-                Facility fa = this.hotel.getFacilityById(id);
-                this.addFragment(FacilityFragment.newInstance(fa));
+                this.addFragment(FacilityFragment.newInstance(this.hotel.getFacilityById(id)));
                 break;
             }
 
             case "service": {
-                List<Facility> facilities = hotel.getFacilities();
-                for (Facility facility : facilities) {
-                    final List<com.ralvaren.android.models.Service> services = facility.getServices();
-                    for (com.ralvaren.android.models.Service service : services) {
+                for (Facility facility : hotel.getFacilities()) {
+                    for (com.ralvaren.android.models.Service service : facility.getServices()) {
                         if (service.getId() == id) {
                             this.addFragment(FacilityFragment.newInstance(facility));
                             this.addFragment(ServiceFormFragment.newInstance(service, facility));
@@ -795,10 +792,8 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
             }
 
             case "menu": {
-                List<Facility> facilities = hotel.getFacilities();
-                for (Facility facility : facilities) {
-                    final List<com.ralvaren.android.models.Menu> menus = facility.getMenus();
-                    for (com.ralvaren.android.models.Menu menu : menus) {
+                for (Facility facility : hotel.getFacilities()) {
+                    for (com.ralvaren.android.models.Menu menu : facility.getMenus()) {
                         if (menu.getId() == id) {
                             this.addFragment(FacilityFragment.newInstance(facility));
                             this.addFragment(MenuFragment.newInstance(menu, facility));
@@ -809,12 +804,10 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
             }
 
             case "menuItem": {
-                List<Facility> facilities = hotel.getFacilities();
-                for (Facility facility : facilities) {
-                    final List<com.ralvaren.android.models.Menu> menus = facility.getMenus();
-                    for (com.ralvaren.android.models.Menu menu : menus) {
+                for (Facility facility : hotel.getFacilities()) {
+                    for (com.ralvaren.android.models.Menu menu : facility.getMenus()) {
                         for (int i = 0; i < menu.getMenuItems().size(); ++i) {
-                            if (((MenuItem) menu.getMenuItems().get(i)).getId() == id) {
+                            if (menu.getMenuItems().get(i).getId() == id) {
                                 this.addFragment(FacilityFragment.newInstance(facility));
                                 this.addFragment(MenuFragment.newInstance(menu, facility));
                                 this.addFragment(MenuItemFragment.newInstance(menu, i, facility, MenuItemFragment.DEFAULT_MODE));
@@ -878,7 +871,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
             return;
 
         // pop the whole back stack (inclusive)
-        fm.popBackStack(null, 1);
+        fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.container, newFragment)
@@ -1008,7 +1001,7 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
             t.replace(R.id.container, fragment, tag);
         }
 
-        t.addToBackStack((String) null).commitAllowingStateLoss();
+        t.addToBackStack(null).commitAllowingStateLoss();
     }
 
     public void updatePlaceOrderButton() {

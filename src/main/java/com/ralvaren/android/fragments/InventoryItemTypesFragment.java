@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.ralvaren.android.activities.MainActivity;
 import com.ralvaren.android.adapters.EntityListAdapter;
+import com.ralvaren.android.common.events.inventory.InventoryItemEvent;
 import com.ralvaren.android.models.Facility;
 import com.ralvaren.android.models.Hotel;
 import com.ralvaren.android.models.inventory.Inventory;
@@ -96,8 +97,7 @@ public class InventoryItemTypesFragment extends HotelEntityListFragment<Inventor
     return new AdapterView.OnItemClickListener() {
       @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         EditInventoryItemActivity.start(InventoryItemTypesFragment.this, (int) id);
-        ((com.ralvaren.android.common.events.inventory.InventoryItemEvent) null)
-            .onItemTypeSelected(InventoryItemTypesFragment.this.inventory, facility);
+        InventoryItemEvent.onItemTypeSelected(InventoryItemTypesFragment.this.inventory, facility);
       }
     };
   }
