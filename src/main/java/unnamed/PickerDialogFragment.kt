@@ -14,7 +14,7 @@ class PickerDialogFragment : DialogFragment() {
         builder.setItems(
             R.array.image_picker_items,
             object : DialogInterface.OnClickListener {
-                override fun onClick(dialogInterface: DialogInterface, i: Int) {
+                override fun onClick(dialogInterface: DialogInterface, which: Int) {
                     // The picker is looked up from the activity at click time, so a fragment
                     // recreated by the framework still reaches it. Clicks are ignored when the
                     // activity is not a host.
@@ -22,7 +22,7 @@ class PickerDialogFragment : DialogFragment() {
                     if (host != null) {
                         val picker = host.picker
                         // Item 0 takes a photo, item 1 picks from the gallery.
-                        when (i) {
+                        when (which) {
                             0 -> picker.takePhoto()
                             1 -> picker.pickFromGallery()
                         }

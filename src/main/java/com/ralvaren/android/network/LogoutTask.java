@@ -30,8 +30,7 @@ public class LogoutTask extends BaseAsyncTask<Void, Void, Void> {
 		super.doInBackground(params);
 
 		try {
-			SessionStore session = SessionStore.getInstance();
-			RalvaRen.getApi().logout(new CheckoutRequest(session.getToken()));
+			RalvaRen.getApi().logout(new CheckoutRequest(SessionStore.getInstance().getToken()));
 		} catch (RetrofitError e) {
 			// A failed server logout is only logged. The local cleanup in onPostExecute still
 			// runs.

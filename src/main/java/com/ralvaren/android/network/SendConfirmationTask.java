@@ -28,8 +28,7 @@ public class SendConfirmationTask extends AsyncTask<Void, Void, Void> {
 
     protected Void sendConfirmation(Void... params) {
         try {
-            ConfirmationRequest request = new ConfirmationRequest(confirmationId);
-            Response response = RalvaRen.getApi().sendConfirmation(request);
+            Response response = RalvaRen.getApi().sendConfirmation(new ConfirmationRequest(confirmationId));
             // The response status is only logged; no status counts as a failure here.
             Timber.tag("ConfirmRequest").d("%d %s", response.getStatus(), response.getReason());
         } catch (RetrofitError e) {

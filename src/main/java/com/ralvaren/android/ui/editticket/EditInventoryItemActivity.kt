@@ -73,8 +73,7 @@ class EditInventoryItemActivity: BaseFormActivity() {
     override fun configureMenu(menu: Menu) {
         // When adding, the submit action is titled "add" instead of its default title.
         if (!editing) {
-            val actionSubmit = menu.findItem(R.id.actionSubmit)
-            actionSubmit.setTitle(R.string.add)
+            menu.findItem(R.id.actionSubmit).setTitle(R.string.add)
         }
     }
 
