@@ -680,6 +680,12 @@ public class MainActivity extends BaseActivity implements ImagePicker.ImagePicke
     }
 
     public void onEventMainThread(final LoginStateEvent event) {
+        // Only a changed login state fetches the hotel and shows the tab again; the token sign-in
+        // of each start leaves a signed-in guest on the screen they were on.
+        if (wasLoggedIn == session.isLoggedIn()) {
+            return;
+        }
+
         fetchHotel();
 
         // Recording the new login state here keeps the next onResume from seeing a change and

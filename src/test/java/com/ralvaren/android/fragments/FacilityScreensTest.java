@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.util.Base64;
 import android.view.View;
@@ -27,13 +28,16 @@ import com.ralvaren.android.activities.MainActivity;
 import com.ralvaren.android.common.SessionStore;
 import com.ralvaren.android.models.Hotel;
 import com.ralvaren.android.network.UuidAuthTask;
+import com.ralvaren.android.ui.auth.SignInActivity;
 import com.ralvaren.android.whitelabel.amsterdam.production.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -91,6 +95,49 @@ public class FacilityScreensTest {
         assertEquals(1, Backend.get().uploadCount());
         Ui.waitFor("the facility again", () -> top(activity) instanceof FacilityFragment);
         assertEquals("Sent: Report a problem (New)", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheMainScreenWaitsReachesTheFormAfterATurnToo() throws Exception {
+        ActivityController<MainActivity> main = Ui.launch();
+        main.get().findViewById(R.id.myStayTab).performClick();
+        SignInActivity signIn = Ui.started(SignInActivity.class);
+        main.pause().stop();
+        ((EditText) signIn.findViewById(R.id.first_login_parameter)).setText("Jansen");
+        ((EditText) signIn.findViewById(R.id.second_login_parameter)).setText("AMS-1234");
+        signIn.findViewById(R.id.loginBtn).performClick();
+        Ui.waitFor("the sign-in screen to close", signIn::isFinishing);
+        main.restart().resume();
+        Ui.waitFor("the my-stay tab", () -> top(main.get()) instanceof MyApartmentFragment);
+        main.get().findViewById(R.id.homeTab).performClick();
+        main.get().openFacility(Hotel.from(main.get()).getFacilityById(11));
+        tap(main.get(), "Report a problem");
+
+        // the main screen recreated while the camera is open, then only stopped
+        for (boolean turned : new boolean[] {true, false}) {
+            top(main.get(), ServiceFormFragment.class);
+            tap(main.get(), "Add photo");
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            ShadowActivity.IntentForResult camera = shadowOf(main.get()).getNextStartedActivityForResult();
+            main.pause().stop();
+            Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (OutputStream out = main.get().getContentResolver().openOutputStream(output)) {
+                out.write(Base64.decode(PNG, Base64.DEFAULT));
+            }
+            if (turned) {
+                main.recreate();
+            }
+            main.restart();
+            shadowOf(main.get()).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+            main.resume();
+            Ui.settle();
+        }
+        top(main.get(), ServiceFormFragment.class);
+        ((EditText) main.get().findViewById(R.id.formInput)).setText("The tap drips");
+        tap(main.get(), "Send request");
+        Ui.waitFor("the request on the server", () -> Backend.get().tickets().size() == 1);
+        assertEquals(2, Backend.get().uploadCount());
+        main.pause().stop();
     }
 
     @Test
