@@ -21,6 +21,7 @@ import com.ralvaren.android.ws.WsMessageService;
 import net.danlew.android.joda.JodaTimeAndroid;
 
 import java.io.File;
+import java.util.Locale;
 
 import timber.log.Timber;
 import unnamed.EarlyInit;
@@ -52,6 +53,9 @@ public final class RalvaRen extends MultiDexApplication {
     private AppComponent component;
 
     private boolean appResumed = false;
+
+    // The language that the requests ask the hotel's texts in.
+    private String language = Locale.getDefault().getLanguage();
 
     /**
      * Set on construction, so getInstance works before onCreate, though the component and API
@@ -119,6 +123,14 @@ public final class RalvaRen extends MultiDexApplication {
     @Override
     public void onConfigurationChanged(final Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        // A turn leaves the texts as they are, and the guest on the screen they are on; only a new
+        // language re-enters the hotel for its texts in that language.
+        String newLanguage = Locale.getDefault().getLanguage();
+        if (newLanguage.equals(language)) {
+            return;
+        }
+        language = newLanguage;
+
         Integer hotelId = prefs.getHotelId();
         // Re-enters the hotel on the thread pool only for an active guest with a stored hotel id.
         if (GuestSession.getInstance().isActive() && hotelId != null) {

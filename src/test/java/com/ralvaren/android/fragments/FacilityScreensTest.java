@@ -29,6 +29,7 @@ import com.ralvaren.android.common.SessionStore;
 import com.ralvaren.android.models.Hotel;
 import com.ralvaren.android.network.UuidAuthTask;
 import com.ralvaren.android.ui.auth.SignInActivity;
+import com.ralvaren.android.ui.hotel.HotelFragmentModern;
 import com.ralvaren.android.whitelabel.amsterdam.production.R;
 
 import java.io.File;
@@ -37,6 +38,7 @@ import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
@@ -128,6 +130,10 @@ public class FacilityScreensTest {
                 main.recreate();
             }
             main.restart();
+            if (turned) {
+                // the turn reaches the app as its screen comes back
+                main.get().getApplication().onConfigurationChanged(main.get().getResources().getConfiguration());
+            }
             shadowOf(main.get()).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
             main.resume();
             Ui.settle();
@@ -137,6 +143,11 @@ public class FacilityScreensTest {
         tap(main.get(), "Send request");
         Ui.waitFor("the request on the server", () -> Backend.get().tickets().size() == 1);
         assertEquals(2, Backend.get().uploadCount());
+
+        // a new language re-enters the hotel for its texts, which the tab shows again
+        RuntimeEnvironment.setQualifiers("nl");
+        main.get().getApplication().onConfigurationChanged(main.get().getResources().getConfiguration());
+        Ui.waitFor("the hotel home", () -> top(main.get()) instanceof HotelFragmentModern);
         main.pause().stop();
     }
 
